@@ -1,0 +1,20 @@
+package talrodor.artikel;
+
+import tmtemplate.einstellungen.InterfaceOpenEinstellungenTab;
+
+final class SettingsTabOpener implements InterfaceOpenEinstellungenTab
+{
+	private MainFrame frame;
+	
+	SettingsTabOpener(MainFrame mainFrame) {
+		frame = mainFrame;
+	}
+	
+	/**
+	 * Selects the settings tab and then the tree entry n inside it.
+	 */
+	public final void showEinstellungenTab(int n) {
+		frame.jTabbedPane1.setSelectedComponent(frame.settingsTab);
+		frame.selectSettingsEntry(n);
+	}
+}

@@ -1,0 +1,21 @@
+package talrodor.artikel2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Escape behaves like cancel: hides the dialog without saving.
+ */
+final class EscapeListener implements ActionListener {
+
+    private ArtikelDialog dialog;
+
+    EscapeListener(ArtikelDialog pDialog) {
+        this.dialog = pDialog;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent pE) {
+        this.dialog.setVisible(false);
+    }
+}

@@ -1,0 +1,50 @@
+package talrodor.tree;
+
+import java.awt.Component;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
+
+/**
+ * Realisiert HeighLight-Renderer innerhalb des Trees      
+ */
+final class HighlightRenderer extends DefaultTreeCellRenderer {	// own renderer - for painting text as desired -use bold text for highlighting filter text
+	private TreeFilterListener filterListener; 
+
+    HighlightRenderer(TreeFilterListener filterListener) {
+       super();
+       this.filterListener = filterListener; 
+    }
+	
+    public final Component getTreeCellRendererComponent(JTree tree,
+    		                                Object value, boolean sel,
+    		                                boolean expanded,
+    		                                boolean leaf, int row,
+    		                                boolean hasFocus) {    	
+    	// The superclass sets up colours and icons first. Only the text is replaced afterwards.
+    	super.getTreeCellRendererComponent(tree, value, sel,  expanded, leaf, row, hasFocus);
+    	
+		// The user object must be a String, otherwise this cast fails.
+		String node = (String)( (DefaultMutableTreeNode) value).getUserObject();  // ursprungstext
+
+		String newText = "";
+		if(!filterListener.filterField.getText().equals("")) {
+			String filterText = filterListener.filterField.getText();			
+
+			// Every exact, case-sensitive occurrence of the filter text is wrapped in bold. The
+			// HTML wrapper makes Swing render that markup.
+			String highligtedText = node.replace(filterText, "<B><font color=\"black\">" + filterText + "</font></B>");
+			newText = "<html>" + highligtedText + "</html>";
+		}
+		else {
+			// With an empty filter, any leftover markup is stripped and plain text is shown.
+			node = node.replace("<B>",""); 
+			node = node.replace("<html>",""); 
+			newText = node;
+		}
+    	
+		setText(newText);    	
+		return this;
+    }
+}
