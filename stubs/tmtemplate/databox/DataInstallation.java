@@ -1,0 +1,4 @@
+package tmtemplate.databox;
+public class DataInstallation {
+  public Installation getInstallation() { return null; }
+}

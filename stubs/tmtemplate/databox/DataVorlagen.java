@@ -1,0 +1,4 @@
+package tmtemplate.databox;
+public class DataVorlagen {
+  public void addVorlage(String name, String content) {}
+}

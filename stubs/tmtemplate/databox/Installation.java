@@ -1,0 +1,4 @@
+package tmtemplate.databox;
+public class Installation {
+  public int getStarts() { return 0; }
+}

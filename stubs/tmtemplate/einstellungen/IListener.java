@@ -1,0 +1,2 @@
+package tmtemplate.einstellungen;
+public interface IListener { void updateListener(Object o); }

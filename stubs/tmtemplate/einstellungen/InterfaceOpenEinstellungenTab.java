@@ -1,0 +1,2 @@
+package tmtemplate.einstellungen;
+public interface InterfaceOpenEinstellungenTab { void showEinstellungenTab(int n); }

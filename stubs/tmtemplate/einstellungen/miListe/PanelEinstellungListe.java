@@ -1,0 +1,2 @@
+package tmtemplate.einstellungen.miListe;
+public class PanelEinstellungListe extends javax.swing.JPanel {}

@@ -1,0 +1,2 @@
+package tmtemplate.gui.andere;
+public interface InterfaceWaitCursor { void setCursorWait(); void setCursorDefault(); }

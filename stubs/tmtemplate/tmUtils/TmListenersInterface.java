@@ -1,0 +1,2 @@
+package tmtemplate.tmUtils;
+public interface TmListenersInterface { boolean isFormInitialisiert(); void feldeGeaendert(int id); }

@@ -1,0 +1,2 @@
+package tmtemplate.tmUtils;
+public class TmLog { public static void log(String s) {} }
