@@ -65,7 +65,7 @@ public class TalroDor
 		// The logo file name depends on the chosen language, so each language needs its own
 		// start_logo image. A missing resource leaves the ImageIcon without a URL and start-up
 		// fails here.
-		Image logo = new ImageIcon(new Object().getClass().getResource("/start/start_logo_" + TmTemplate.ARGS_LANG + ".png")).getImage();
+		Image logo = new ImageIcon(TalroDor.class.getResource("/start/start_logo_" + TmTemplate.ARGS_LANG + ".png")).getImage();
 		ImagePanel i = new ImagePanel(logo);
 		// The splash window stays up through all table upgrades until it is hidden after start-up.
 		StartFenster startfenster = new StartFenster(PROGRAMM_VERSION, i);
@@ -376,8 +376,8 @@ public class TalroDor
 		Tabellen760Und10007.upgradeTables(controller, 10007, 0);
 		Tabellen760Und10007.upgradeTables(controller, 10007, 1);
 		/***************************************  10008***************************************/
-		TreeManager.upgradeStorageTables(controller, 10008, 0);
-		TreeManager.upgradeStorageTables(controller, 10008, 1);
+		TreeManager.upgradeInvoiceTables(controller, 10008, 0);
+		TreeManager.upgradeInvoiceTables(controller, 10008, 1);
 		/***************************************  10009***************************************/
 		Tabelle10009.upgradeTables(controller, 10009, 0);
 		Tabelle10009.upgradeTables(controller, 10009, 1);

@@ -26,10 +26,11 @@ public class LieferscheinHelper{
 	/**
 	 * Setzt Spalten und Sortierung der Tabelle neu, wenn die gespeicherte Version abweicht
 	 * @param con controller
+	 * @param schemaNr 10000 (orders) or 10050 (deliveries), which share this layout
 	 */
-	public static void ensureTableLayout(final LageController con, int schemaNr, int tabNr){
+	public static void upgradeTables(final LageController con, int schemaNr, int tabNr){
 		// template Layout
-		TabellenColumns tc = con.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10000, tabNr);
+		TabellenColumns tc = con.getData().getTabellenSpalten().getTabellenColumnNachTabNr(schemaNr, tabNr);
 		String version = "1.16";
 		boolean update = false;
 		// The layout is rebuilt when none is stored or when the stored version string differs from
@@ -40,7 +41,7 @@ public class LieferscheinHelper{
 		
 		if(update){
 			// muss neu gesetzt werden
-			tc = new TabellenColumns(10000, tabNr, version);
+			tc = new TabellenColumns(schemaNr, tabNr, version);
 			// -1 is passed as the position for columns that get no display position of their own.
 			// The columns with explicit positions 0..n are the ones laid out in that order.
 			final int offs = -1;
@@ -243,7 +244,7 @@ public class LieferscheinHelper{
 		}
 		// template sortierung
 		TabellenSortierung ts = con.getData().getTabellenSortierungen()
-				.getTabellenSortierungNachTabNr(10000, tabNr);
+				.getTabellenSortierungNachTabNr(schemaNr, tabNr);
 		// Sorting has its own version string, separate from the column layout version, and is
 		// checked separately.
 		version = "1.04";
@@ -258,15 +259,15 @@ public class LieferscheinHelper{
 			    TabellenSortierungsFeld[] tsf = { new TabellenSortierungsFeld(
                         0, 1) };
                 // All three tabs currently sort by a single field built from (0, 1).
-                ts = new TabellenSortierung(10000, tabNr, version, false, tsf);
+                ts = new TabellenSortierung(schemaNr, tabNr, version, false, tsf);
 			} else if(tabNr == 1) {
 			    TabellenSortierungsFeld[] tsf = { new TabellenSortierungsFeld(
 			            0, 1) };
-			            ts = new TabellenSortierung(10000, tabNr, version, false, tsf);
+			            ts = new TabellenSortierung(schemaNr, tabNr, version, false, tsf);
 			} else if(tabNr == 2) {
 			    TabellenSortierungsFeld[] tsf = { new TabellenSortierungsFeld(
 			            0, 1) };
-			            ts = new TabellenSortierung(10000, tabNr, version, false, tsf);
+			            ts = new TabellenSortierung(schemaNr, tabNr, version, false, tsf);
 			}
 			
 			// For a tabNr other than 0 to 2, ts is still the stored value or null when this set

@@ -1,0 +1,38 @@
+package talrodor.lieferschein;
+
+import javax.swing.JOptionPane;
+
+import tmtemplate.Controller;
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+import tmtemplate.tmUtils.TmBetrag;
+
+/**
+ * Takes the stock entry (760) chosen in the "lagerplatz_aendern" list as the storage place of a
+ * shipping row (10023) and hands the row on. An entry holding less than the row's amount is refused,
+ * since shipping takes the whole amount from that one entry.
+ */
+final class LieferscheinDictListener implements IListener {
+    private final Controller con;
+    private final DataboxZeile zeile;
+    private final IListener dl;
+
+    LieferscheinDictListener(Controller con, int artikelId, DataboxZeile zeile, IListener dl) {
+        this.con = con;
+        this.zeile = zeile;
+        this.dl = dl;
+    }
+
+    @Override
+    public void updateListener(Object o) {
+        DataboxZeile s = (DataboxZeile) o;
+        if (TmBetrag.parseStringOhneException(s.get(9)).istKleiner(TmBetrag.parseStringOhneException(zeile.get(5)))) {
+            JOptionPane.showMessageDialog(con.getGui(), con.s("nicht_genug_im_bestand"), con.s("fehler"), JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        zeile.set(7, s.get(11));
+        zeile.set(8, s.get(12));
+        zeile.set(9, s.get(13));
+        dl.updateListener(zeile);
+    }
+}
