@@ -1,2 +1,7 @@
+// Stand-in for the missing tmtemplate framework, written from the program's calls.
 package tmtemplate.einstellungen;
-public interface IListener { void updateListener(Object o); }
+
+/** Receives a chosen object, e.g. the row picked in a list. */
+public interface IListener {
+    void updateListener(Object o);
+}

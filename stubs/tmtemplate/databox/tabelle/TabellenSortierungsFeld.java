@@ -16,6 +16,10 @@ public class TabellenSortierungsFeld {
         return feld;
     }
 
+    public int getRichtung() {
+        return richtung;
+    }
+
     /** Descending when the field says so or the whole sort is not ascending. */
     public boolean istAbsteigend(TabellenSortierung s) {
         return richtung == 1 || !s.isAufsteigend();
