@@ -1,0 +1,147 @@
+package talrodor.tree;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import talrodor.LageController;
+import talrodor.TestDb;
+import tmtemplate.databox.DataboxZeile;
+
+/** Choosing a storage place in the tree dialog over table 761. */
+class LagerplatzAuswahlDialogTest {
+
+    /** Runs r on the Swing thread once the modal dialog opened by the caller is showing. */
+    static void spaeter(Runnable r) {
+        Timer t = new Timer(300, e -> r.run());
+        t.setRepeats(false);
+        t.start();
+    }
+
+    @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void filteredChoiceHandsNodeWithPathToListener() throws Exception {
+        LageController c = TestDb.neu();
+        TreeManager.upgradeStorageTables(c, 761, 0);
+        List<Object> gewaehlt = new ArrayList<>();
+        int[] zeilen = new int[2];
+
+        SwingUtilities.invokeAndWait(() -> {
+            LagerplatzAuswahlDialog d = new LagerplatzAuswahlDialog(c, gewaehlt::add);
+            spaeter(() -> {
+                zeilen[0] = d.tree.getRowCount();
+                d.filterField.setText("Regal 2");
+                zeilen[1] = d.tree.getRowCount();
+                d.tree.setSelectionRow(2);
+                d.okButton.doClick();
+            });
+            d.setVisible(true);
+        });
+
+        assertEquals(6, zeilen[0], "Lager, Raum 1, Regal 1-3, Raum 2 expanded");
+        assertEquals(3, zeilen[1], "Lager, Raum 1, Regal 2");
+        assertEquals(1, gewaehlt.size());
+        ItemNode node = (ItemNode) gewaehlt.get(0);
+        assertEquals("Regal 2", node.getText());
+        assertEquals(c.getData().getTabelle(761, 0).suchen(1, "Regal 2").getId(), node.getId());
+        assertEquals("Lager\u2192Raum 1\u2192Regal 2", node.getExtra());
+    }
+
+    private static <T> T finde(Component c, Class<T> typ) {
+        if (typ.isInstance(c) && c.isShowing())
+            return typ.cast(c);
+        if (c instanceof Container)
+            for (Component k : ((Container) c).getComponents()) {
+                T t = finde(k, typ);
+                if (t != null)
+                    return t;
+            }
+        return null;
+    }
+
+    private static <T> T finde(Class<T> typ) {
+        for (Window w : Window.getWindows()) {
+            T t = finde(w, typ);
+            if (t != null)
+                return t;
+        }
+        return null;
+    }
+
+    /** Answers the next option pane: its input (or null) and the button pressed. */
+    private static void antworte(Object eingabe, int knopf) {
+        spaeter(() -> {
+            JOptionPane p = finde(JOptionPane.class);
+            if (eingabe != null)
+                p.setInputValue(eingabe);
+            p.setValue(knopf);
+        });
+    }
+
+    /** Right-clicks row of the tree and clicks the context-menu entry with the given index. */
+    private static void kontextmenue(LagerplatzAuswahlDialog d, int row, int eintrag) {
+        Rectangle r = d.tree.getRowBounds(row);
+        d.tree.dispatchEvent(new MouseEvent(d.tree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+        JPopupMenu menu = finde(TreeActions.class);
+        menu.setVisible(false);
+        ((JMenuItem) menu.getComponent(eintrag)).doClick();
+    }
+
+    @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void contextMenuAddsAndDeletesPlacesButKeepsUsedOnes() throws Exception {
+        LageController c = TestDb.neu();
+        TreeManager.upgradeStorageTables(c, 761, 0);
+        DataboxZeile raum2 = c.getData().getTabelle(761, 0).suchen(1, "Raum 2");
+        DataboxZeile regal3 = c.getData().getTabelle(761, 0).suchen(1, "Regal 3");
+        DataboxZeile bestand = c.newDto();
+        bestand.set(11, "" + regal3.getId());
+        c.getData().add(760, bestand);
+        List<Object> gewaehlt = new ArrayList<>();
+
+        SwingUtilities.invokeAndWait(() -> {
+            LagerplatzAuswahlDialog d = new LagerplatzAuswahlDialog(c, gewaehlt::add);
+            spaeter(() -> {
+                antworte("Regal 4", JOptionPane.OK_OPTION);
+                kontextmenue(d, 5, 0);                                 // Raum 2: new place below
+                antworte(null, JOptionPane.OK_OPTION);
+                kontextmenue(d, 4, 3);                                 // Regal 3 holds stock: refused
+                antworte(null, JOptionPane.OK_OPTION);
+                kontextmenue(d, 1, 3);                                 // Raum 1 has places below: refused
+                antworte("Fach", JOptionPane.OK_OPTION);
+                kontextmenue(d, 2, 1);                                 // beside Regal 1
+                antworte(null, JOptionPane.YES_OPTION);
+                kontextmenue(d, d.tree.getRowForPath(d.tree.getSelectionPath()), 3);  // delete Fach
+                d.tree.setSelectionRow(6);
+                d.okButton.doClick();
+            });
+            d.setVisible(true);
+        });
+
+        List<DataboxZeile> plaetze = new LageController("tm02_lage", "V2.01.11").getData().getTabelle(761, 0).getZeilen();
+        assertEquals(7, plaetze.size());
+        DataboxZeile neu = plaetze.get(6);
+        assertEquals("Regal 4", neu.get(1));
+        assertEquals("" + raum2.getId(), neu.get(0));
+        ItemNode node = (ItemNode) gewaehlt.get(0);
+        assertEquals(neu.getId(), node.getId());
+        assertEquals("Lager\u2192Raum 2\u2192Regal 4", node.getExtra());
+    }
+}
