@@ -1,2 +1,7 @@
+// Stand-in for the missing tmtemplate framework, written from the program's calls.
 package tmtemplate.einstellungen;
-public interface InterfaceOpenEinstellungenTab { void showEinstellungenTab(int n); }
+
+/** Opens the settings tab at the entry with the given number. */
+public interface InterfaceOpenEinstellungenTab {
+    void showEinstellungenTab(int n);
+}

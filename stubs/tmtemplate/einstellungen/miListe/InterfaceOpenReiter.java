@@ -1,10 +1,18 @@
+// Stand-in for the missing tmtemplate framework, written from the program's calls.
 package tmtemplate.einstellungen.miListe;
+
 import java.awt.Component;
+
 import tmtemplate.databox.DataboxZeile;
+
+/** Owner of a list whose rows are edited in closable tabs instead of a dialog. */
 public interface InterfaceOpenReiter {
-  void refreshTabName(Component c, String name);
-  void refreshTabelle(DataboxZeile z);
-  void tabClose(int index);
-  /** OPTIONAL (not called by program through the interface; ArticleTabPanel already has a matching public method). */
-  void openTab(DataboxZeile z);
+    void refreshTabName(Component c, String name);
+
+    void refreshTabelle(DataboxZeile z);
+
+    void tabClose(int index);
+
+    /** Opens an edit tab for the row, null for a new one. */
+    void openTab(DataboxZeile z);
 }
