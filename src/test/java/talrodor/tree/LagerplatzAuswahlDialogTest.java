@@ -2,10 +2,11 @@ package talrodor.tree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
+import static talrodor.SwingHilfe.antworte;
+import static talrodor.SwingHilfe.finde;
+import static talrodor.SwingHilfe.spaeter;
+
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -15,7 +16,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -26,13 +26,6 @@ import tmtemplate.databox.DataboxZeile;
 
 /** Choosing a storage place in the tree dialog over table 761. */
 class LagerplatzAuswahlDialogTest {
-
-    /** Runs r on the Swing thread once the modal dialog opened by the caller is showing. */
-    static void spaeter(Runnable r) {
-        Timer t = new Timer(300, e -> r.run());
-        t.setRepeats(false);
-        t.start();
-    }
 
     @Test
     @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
@@ -63,43 +56,12 @@ class LagerplatzAuswahlDialogTest {
         assertEquals("Lager\u2192Raum 1\u2192Regal 2", node.getExtra());
     }
 
-    private static <T> T finde(Component c, Class<T> typ) {
-        if (typ.isInstance(c) && c.isShowing())
-            return typ.cast(c);
-        if (c instanceof Container)
-            for (Component k : ((Container) c).getComponents()) {
-                T t = finde(k, typ);
-                if (t != null)
-                    return t;
-            }
-        return null;
-    }
-
-    private static <T> T finde(Class<T> typ) {
-        for (Window w : Window.getWindows()) {
-            T t = finde(w, typ);
-            if (t != null)
-                return t;
-        }
-        return null;
-    }
-
-    /** Answers the next option pane: its input (or null) and the button pressed. */
-    private static void antworte(Object eingabe, int knopf) {
-        spaeter(() -> {
-            JOptionPane p = finde(JOptionPane.class);
-            if (eingabe != null)
-                p.setInputValue(eingabe);
-            p.setValue(knopf);
-        });
-    }
-
     /** Right-clicks row of the tree and clicks the context-menu entry with the given index. */
     private static void kontextmenue(LagerplatzAuswahlDialog d, int row, int eintrag) {
         Rectangle r = d.tree.getRowBounds(row);
         d.tree.dispatchEvent(new MouseEvent(d.tree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
                 InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
-        JPopupMenu menu = finde(TreeActions.class);
+        JPopupMenu menu = finde(TreeActions.class, m -> true);
         menu.setVisible(false);
         ((JMenuItem) menu.getComponent(eintrag)).doClick();
     }
