@@ -27,7 +27,7 @@ final class LieferscheinDictListener implements IListener {
     public void updateListener(Object o) {
         DataboxZeile s = (DataboxZeile) o;
         if (TmBetrag.parseStringOhneException(s.get(9)).istKleiner(TmBetrag.parseStringOhneException(zeile.get(5)))) {
-            JOptionPane.showMessageDialog(con.getGui(), con.s("nicht_genug_im_bestand"), con.s("fehler"), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(con.getGui(), con.s("folgende_artikel_gibt_es_nicht_genug_im_bestand:") + "\n" + zeile.get(4), con.s("fehler"), JOptionPane.ERROR_MESSAGE);
             return;
         }
         zeile.set(7, s.get(11));

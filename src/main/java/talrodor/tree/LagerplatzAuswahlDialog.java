@@ -29,7 +29,7 @@ public final class LagerplatzAuswahlDialog extends JDialog {
     final JButton okButton;
 
     public LagerplatzAuswahlDialog(Controller controller, IListener listener) {
-        super(controller.getGui(), controller.s("lagerplatz_auswaehlen"), true);
+        super(controller.getGui(), controller.s("lagerplatz"), true);
 
         List<ItemNode> nodes = new ArrayList<>();
         for (DataboxZeile z : controller.getData().getTabelle(761, 0).getZeilen())
@@ -41,7 +41,7 @@ public final class LagerplatzAuswahlDialog extends JDialog {
         treeManager.install(tree, controller);
         filterField.getDocument().addDocumentListener(TreeManager.createFilterListener(tree, filterField));
 
-        okButton = new JButton(controller.s("ok"));
+        okButton = new JButton(controller.s("auswaehlen"));
         okButton.addActionListener(e -> {
             ItemNode node = treeManager.getSelectedNode(tree);
             dispose();
@@ -52,7 +52,7 @@ public final class LagerplatzAuswahlDialog extends JDialog {
 
         JPanel filterPanel = new JPanel(new BorderLayout(5, 0));
         filterPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        filterPanel.add(new JLabel(controller.s("filter") + ":"), BorderLayout.WEST);
+        filterPanel.add(new JLabel(controller.s("suchen") + ":"), BorderLayout.WEST);
         filterPanel.add(filterField);
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttonPanel.add(okButton);

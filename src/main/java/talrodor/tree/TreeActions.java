@@ -110,7 +110,7 @@ final class TreeActions extends JPopupMenu {
         for (DataboxZeile z : controller.getData().getTabelle(760, 0).getZeilen())
             belegt |= z.get(11).equals("" + node.getId());
         if (belegt) {
-            JOptionPane.showMessageDialog(tree, controller.s("lagerplatz_kann_nicht_geloescht_werden"), controller.s("fehler"), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(tree, controller.s("eintrag_kann_nicht_geloescht_werden"), controller.s("fehler"), JOptionPane.ERROR_MESSAGE);
             return;
         }
         if (JOptionPane.showConfirmDialog(tree, controller.s("wirklich_loeschen?") + "\n" + node.getText(), controller.s("loeschen"),
