@@ -76,27 +76,31 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
 
         JToolBar leiste = new JToolBar();
         leiste.setFloatable(false);
-        JButton neu = knopf(leiste, "hinzufuegen", cfg.createHide, e -> neu());
-        JButton edit = knopf(leiste, "aendern", cfg.editHide, e -> aendern());
-        knopf(leiste, "duplizieren", cfg.dublHide, e -> bearbeiten(getAuswahl(), true));
-        JButton del = knopf(leiste, "loeschen", cfg.deleteHide, e -> loeschen());
-        knopf(leiste, "aktualisieren", cfg.refreshHide, e -> refreshTabelle(null));
-        knopf(leiste, "tabelle_ausdrucken", cfg.printHide,
-                e -> new DialogPrintPdf(c, tabelle, cfg.jtreeName, this).drucken());
-        knopf(leiste, "tabelle_in_csv-format_exportieren", cfg.exportHide,
-                e -> TmExportTabelle.export(c, tabelle, cfg.jtreeName + " " + TmDatum.getCurDatum(c)));
-        knopf(leiste, "tabelle_als_pdf-datei_abspeichern", cfg.pdfHide,
-                e -> new DialogPrintPdf(c, tabelle, cfg.jtreeName, this).speichernAlsPdf());
-        JButton einst = knopf(leiste, "einstellungen", false, null);
+        JButton neu = knopf(leiste, c.s("hinzufuegen"), cfg.createHide, e -> neu());
+        JButton edit = knopf(leiste, c.s("aendern"), cfg.editHide, e -> aendern());
+        knopf(leiste, c.s("duplizieren"), cfg.dublHide, e -> bearbeiten(getAuswahl(), true));
+        JButton del = knopf(leiste, c.s("loeschen"), cfg.deleteHide, e -> loeschen());
+        knopf(leiste, c.s("aktualisieren"), cfg.refreshHide, e -> refreshTabelle(null));
+        knopf(leiste, c.s("drucken"), cfg.printHide, e -> new DialogPrintPdf(c, tabelle, cfg.jtreeName, this).drucken())
+                .setToolTipText(c.s("tabelle_ausdrucken"));
+        knopf(leiste, "CSV", cfg.exportHide,
+                e -> TmExportTabelle.export(c, tabelle, cfg.jtreeName + " " + TmDatum.getCurDatum(c)))
+                .setToolTipText(c.s("tabelle_in_csv-format_exportieren"));
+        knopf(leiste, "PDF", cfg.pdfHide, e -> new DialogPrintPdf(c, tabelle, cfg.jtreeName, this).speichernAlsPdf())
+                .setToolTipText(c.s("tabelle_als_pdf-datei_abspeichern"));
+        JButton einst = knopf(leiste, c.s("einstellungen"), false, null);
         TmTabelle.initEinstPopup(c, einst, cfg.tabelleNummer, cfg.tabellenVariante, modell, tabelle);
         TmTabelle.setButtonsEnabled(tabelle, TmTabelle.initEinstPopup(c, null, cfg.tabelleNummer,
                 cfg.tabellenVariante, modell, tabelle), neu, null, del, null, edit, null, einst, null);
+        leiste.addSeparator();
+        leiste.add(anzahl);
 
-        JPanel oben = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel oben = new JPanel(new BorderLayout());
         oben.add(leiste);
+        JPanel suchen = new JPanel(new FlowLayout(FlowLayout.LEFT));
         if (!cfg.filter1Hide) {
-            oben.add(new JLabel(c.s("suchen")));
-            oben.add(suche1);
+            suchen.add(new JLabel(c.s("suchen")));
+            suchen.add(suche1);
         }
         if (!cfg.filter2Hide) {
             spalte2.addPopupMenuListener(new javax.swing.event.PopupMenuListener() {
@@ -115,10 +119,12 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
             });
             spaltenNamen();
             spalte2.addActionListener(e -> filtern());
-            oben.add(spalte2);
-            oben.add(suche2);
+            suchen.add(spalte2);
+            suchen.add(suche2);
         }
-        oben.add(anzahl);
+        if (suchen.getComponentCount() > 0) {
+            oben.add(suchen, BorderLayout.SOUTH);
+        }
         DocumentListener dl = new DocumentListener() {
             @Override
             public void insertUpdate(DocumentEvent e) {
@@ -170,9 +176,9 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
         zaehlen();
     }
 
-    private JButton knopf(JToolBar leiste, String key, boolean versteckt, ActionListener a) {
-        JButton b = new JButton(c.s(key));
-        b.setToolTipText(c.s(key));
+    private JButton knopf(JToolBar leiste, String text, boolean versteckt, ActionListener a) {
+        JButton b = new JButton(text);
+        b.setToolTipText(text);
         if (a != null) {
             b.addActionListener(a);
         }
