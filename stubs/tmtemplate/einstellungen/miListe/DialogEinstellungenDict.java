@@ -38,6 +38,7 @@ public class DialogEinstellungenDict extends JDialog {
         add(unten, BorderLayout.SOUTH);
         getRootPane().registerKeyboardAction(e -> setVisible(false), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
                 JComponent.WHEN_IN_FOCUSED_WINDOW);
+        getRootPane().setDefaultButton(ok);
         setSize(liste.cfg.dialogSize);
         setLocationRelativeTo(getOwner());
     }

@@ -91,7 +91,8 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
         JButton einst = knopf(leiste, c.s("einstellungen"), false, null);
         TmTabelle.initEinstPopup(c, einst, cfg.tabelleNummer, cfg.tabellenVariante, modell, tabelle);
         TmTabelle.setButtonsEnabled(tabelle, TmTabelle.initEinstPopup(c, null, cfg.tabelleNummer,
-                cfg.tabellenVariante, modell, tabelle), neu, null, del, null, edit, null, einst, null);
+                cfg.tabellenVariante, modell, tabelle), cfg.createHide ? null : neu, null,
+                cfg.deleteHide ? null : del, null, cfg.editHide ? null : edit, null, einst, null);
         leiste.addSeparator();
         leiste.add(anzahl);
 
