@@ -479,7 +479,7 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         for (DataboxZeile gesp : (List<DataboxZeile>) (List) controller.getData().getTabelle(700, 0).getZeilen()) {
             // The comparison is exact and case-sensitive. Surrounding blanks in the text field
             // therefore count as part of the number.
-            if (gesp.get(10).equals(nummer)
+            if (gesp.get(11).equals(nummer)
                     && !gesp.get(0).equals(createdStamp)) {
                 return true;
             }
@@ -1012,7 +1012,7 @@ private void btnKategorieActionPerformed(java.awt.event.ActionEvent evt) {//GEN-
     config.setPanelDetailHide(true);
     config.setDialogSize(new Dimension(550, 600));
     DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller,
-            new PE_TAB(controller, kategoriePanel, null), new KategorieDialogHandler(this));
+            new PE_TAB(controller, kategoriePanel, null), new ComboRefreshListener(this));
     dialog.setVisible(true);
 }//GEN-LAST:event_btnKategorieActionPerformed
 
@@ -1026,7 +1026,7 @@ private void btnSubkategorieActionPerformed(java.awt.event.ActionEvent evt) {//G
     PanelEinstellungListe_Filter_BenDef filter = new PanelEinstellungListe_Filter_BenDef(controller);
     filter.addBedingung(2, selKategorie);
     DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller,
-            new PE_TAB(controller, subkategoriePanel, filter), new SubkategorieDialogHandler(this));
+            new PE_TAB(controller, subkategoriePanel, filter), new SubkategorieComboListener(this));
     dialog.setVisible(true);
 }//GEN-LAST:event_btnSubkategorieActionPerformed
 
@@ -1037,7 +1037,7 @@ private void btnStatusActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
     config.setPanelDetailHide(true);
     config.setDialogSize(new Dimension(550, 600));
     DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller,
-            new PE_TAB(controller, statusPanel, null), new StatusDialogHandler(this));
+            new PE_TAB(controller, statusPanel, null), new StatusComboListener(this));
     dialog.setVisible(true);
 }//GEN-LAST:event_btnStatusActionPerformed
 
@@ -1051,7 +1051,7 @@ private void btnEinheitActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FI
     config.setPanelDetailHide(true);
     config.setDialogSize(new Dimension(550, 600));
     DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller,
-            new PE_TAB(controller, einheitPanel, null), new EinheitDialogHandler(this));
+            new PE_TAB(controller, einheitPanel, null), new EinheitComboListener(this));
     dialog.setVisible(true);
 }//GEN-LAST:event_btnEinheitActionPerformed
 

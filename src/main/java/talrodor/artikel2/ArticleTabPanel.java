@@ -10,6 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 import talrodor.artikel.MainFrame;
+import talrodor.artikel3.ArtikelSucheModel;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.miListe.InterfaceOpenReiter;
@@ -35,7 +36,7 @@ public final class ArticleTabPanel
 
 		this.controller = controller;
 
-		JournalTabConfig config = new JournalTabConfig(this.controller);
+		ArtikelSucheModel config = new ArtikelSucheModel(this.controller);
 		// Registers this panel so the journal list can open, rename and close edit tabs.
 		config.getConfig().setReiterListener(this);
 		journalTab = new PE_TAB(this.controller, config, null);

@@ -133,9 +133,10 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
         TmListeners.initListener(this, preisField, 1);
         TmListeners.initListener(this, summeField, 2);
 
-        // Runs after fillForm, so the preselected location replaces the one loaded from an edited
-        // row whenever a "-1" row exists.
-        loadLagerplatz();
+        // Only a new entry starts at the root location; an edited row keeps the one fillForm loaded.
+        if (isNew) {
+            loadLagerplatz();
+        }
 
         // Set last so isFormInitialisiert reports false while the constructor is still filling
         // fields.

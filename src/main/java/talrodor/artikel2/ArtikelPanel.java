@@ -26,10 +26,10 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
-import talrodor.artikel.einstellungen.listen.EinheitEinstellungenPanel;
-import talrodor.artikel.einstellungen.listen.KategorieEinstellungenPanel;
-import talrodor.artikel.einstellungen.listen.StatusEinstellungenPanel;
-import talrodor.artikel.einstellungen.listen.SubkategorieEinstellungenPanel;
+import talrodor.artikel.einstellungen.panel.EinheitEinstellungPanel;
+import talrodor.artikel.einstellungen.panel.KategorieEinstellungPanel;
+import talrodor.artikel.einstellungen.panel.StatusEinstellungPanel;
+import talrodor.artikel.einstellungen.panel.SubkategorieEinstellungPanel;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.Databox_Combobox;
@@ -326,9 +326,9 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
      */
     private boolean istNummerVergeben(String nummer) {
         for (DataboxZeile zeile : controller.getData().getTabelle(700, 0).getZeilen()) {
-            // Article numbers sit in column 10 of table 700. The match is exact, so "A42" and "A42
+            // Article numbers sit in column 11 of table 700. The match is exact, so "A42" and "A42
             // " count as different numbers.
-            if (zeile.get(10).equals(nummer)) {
+            if (zeile.get(11).equals(nummer)) {
                 // A row with the same number but the same creation timestamp is this article's own
                 // saved row. It does not count as taken, so re-saving an article never reports its
                 // own number as a duplicate. The creation timestamp in column 0 serves as the
@@ -676,7 +676,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
                 // selection order.
                 list.add(tabellenModell.getObjNachIndex(selectedRows[i]));
             }
-            ZusammenfuegenDialog dialog = new ZusammenfuegenDialog(controller, list, new ZusammenfuegenListener(this));
+            MergeDialog dialog = new MergeDialog(controller, list, new ZusammenfuegenListener(this));
             dialog.setVisible(true);
         }
     }
@@ -690,7 +690,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
      * KategorieAktualisierenListener is handed over to react when the dialog is closed.
      */
     void kategorieButtonActionPerformed(ActionEvent evt) {
-        KategorieEinstellungenPanel panel = new KategorieEinstellungenPanel(controller);
+        KategorieEinstellungPanel panel = new KategorieEinstellungPanel(controller);
         PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) panel).getConfig();
         config.setPanelDetailHide(true);
         config.setDialogSize(new Dimension(550, 600));
@@ -703,7 +703,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
         // The subcategory dialog only shows entries of the selected category, filtered by column 2
         // just like fuelleUnterkategorien. With no category selected the filter value is "".
         String kategorie = getKategorie();
-        SubkategorieEinstellungenPanel panel = new SubkategorieEinstellungenPanel(controller, kategorie);
+        SubkategorieEinstellungPanel panel = new SubkategorieEinstellungPanel(controller, kategorie);
         PanelEinstellungListeConfig config = panel.getConfig();
         config.setPanelDetailHide(true);
         config.setTabellenVariante(0);
@@ -716,7 +716,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
     }
 
     void statusButtonActionPerformed(ActionEvent evt) {
-        StatusEinstellungenPanel panel = new StatusEinstellungenPanel(controller);
+        StatusEinstellungPanel panel = new StatusEinstellungPanel(controller);
         PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) panel).getConfig();
         config.setPanelDetailHide(true);
         config.setDialogSize(new Dimension(550, 600));
@@ -726,7 +726,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
     }
 
     void einheitButtonActionPerformed(ActionEvent evt) {
-        EinheitEinstellungenPanel panel = new EinheitEinstellungenPanel(controller);
+        EinheitEinstellungPanel panel = new EinheitEinstellungPanel(controller);
         PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) panel).getConfig();
         // The unit list uses table variant 1, matching the table 708 variant 1 used to fill
         // einheitBox.
@@ -830,21 +830,17 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
         hinzufuegenButton.setIcon(new ImageIcon(getClass().getResource("/add 24-24.png")));
         hinzufuegenButton.setToolTipText("");
         hinzufuegenButton.setName("");
-        hinzufuegenButton.addActionListener(new ArtikelAddListener(this));
 
         aendernButton.setIcon(new ImageIcon(getClass().getResource("/Edit 24-24.png")));
         aendernButton.setToolTipText("");
-        aendernButton.addActionListener(new ArtikelEditListener(this));
 
         loeschenButton.setIcon(new ImageIcon(getClass().getResource("/delete_24-24.png")));
         loeschenButton.setToolTipText("");
-        loeschenButton.addActionListener(new ArtikelDeleteListener(this));
 
         anzahlLabel.setText("[0]");
 
         einstellungenButton.setIcon(new ImageIcon(getClass().getResource("/einst24.png")));
         einstellungenButton.setToolTipText("");
-        einstellungenButton.addActionListener(new ArtikelEinstellungenListener(this));
 
         printButton.setIcon(new ImageIcon(getClass().getResource("/print 24-24.png")));
         printButton.setToolTipText("Drucken");
@@ -865,7 +861,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
         pdfButton.addActionListener(new ArtikelPdfListener(this));
 
         zusammenfuegenButton.setIcon(new ImageIcon(getClass().getResource("/down_24.png")));
-        // Starts disabled; nothing in this class enables it.
+        // Starts disabled; TabelleSelectionListener enables it while two or more rows are selected.
         zusammenfuegenButton.setEnabled(false);
         zusammenfuegenButton.setMaximumSize(new java.awt.Dimension(33, 33));
         zusammenfuegenButton.setMinimumSize(new java.awt.Dimension(33, 33));
@@ -927,7 +923,6 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
         artikelbezeichnungLabel.setText("Artikelbezeichnung:");
 
         artikelbezeichnungField.setText("jTextField1");
-        artikelbezeichnungField.addComponentListener(new ArtikelbezeichnungListener(this));
 
         artikelnummerLabel.setText("Artikelnummer:");
 

@@ -10,6 +10,7 @@ import javax.swing.JDialog;
 import javax.swing.KeyStroke;
 import javax.swing.border.TitledBorder;
 
+import talrodor.artikel3.ArtikelSucheModel;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.Databox_Combobox;
@@ -418,7 +419,7 @@ implements TmListenersInterface {
         // Opens the article list in selection mode. The detail panel is hidden, variant 1 is used,
         // and the dialog is 1000 wide and 100 less than the screen height. The chosen row comes
         // back through DictSelectionListener.
-        ArticleListDefinition mi = new ArticleListDefinition(controller);
+        ArtikelSucheModel mi = new ArtikelSucheModel(controller);
         PanelEinstellungListeConfig config = mi.getConfig();
         config.setPanelDetailHide(true);
         config.setTabellenVariante(1);        

@@ -1,0 +1,133 @@
+package talrodor.artikel.einstellungen.panel;
+
+import java.awt.FlowLayout;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import tmtemplate.Controller;
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
+import tmtemplate.gui.FehlerMeldungController;
+import tmtemplate.tmUtils.TmListeners;
+import tmtemplate.tmUtils.TmTimestamp;
+
+/**
+ * Edits one entry of a lookup list: its single value field, which must not be empty.
+ */
+final class ListenEintragPanel extends JPanel implements InterfacePanel_Edit {
+
+    private Controller controller;
+    private String name;
+    private int feld;
+    private int vorgabeFeld;
+    private String vorgabe;
+    private DataboxZeile zeile;
+    private JTextField wertField = new JTextField(25);
+
+    ListenEintragPanel(Controller controller, String name, int feld, int vorgabeFeld, String vorgabe) {
+        super(new FlowLayout(FlowLayout.LEFT));
+        this.controller = controller;
+        this.name = name;
+        this.feld = feld;
+        this.vorgabeFeld = vorgabeFeld;
+        this.vorgabe = vorgabe;
+        add(new JLabel(name + ":"));
+        add(wertField);
+    }
+
+    @Override
+    public String getPanelTitelEdit() {
+        return name;
+    }
+
+    @Override
+    public String getPanelTitelNew() {
+        return name;
+    }
+
+    /** A null row starts a new entry. */
+    @Override
+    public void setObjToGui(DataboxZeile z) {
+        zeile = z;
+        wertField.setText(z == null ? "" : z.get(feld));
+    }
+
+    @Override
+    public DataboxZeile getObj() {
+        return zeile;
+    }
+
+    @Override
+    public boolean sindEingabenKorrekt() {
+        if (!wertField.getText().trim().isEmpty()) {
+            return true;
+        }
+        FehlerMeldungController fehler = new FehlerMeldungController();
+        fehler.addFehlerLeeresFeld(name);
+        fehler.showFehlermeldung(controller);
+        return false;
+    }
+
+    @Override
+    public void setGuiToObj(DataboxZeile z) {
+        String ts = TmTimestamp.getCurTimeStamp();
+        if (z.get(0).isEmpty()) {
+            z.set(0, ts);
+        }
+        z.set(2, ts);
+        z.set(feld, wertField.getText().trim());
+        if (zeile == null && vorgabeFeld >= 0) {
+            z.set(vorgabeFeld, vorgabe);
+        }
+    }
+
+    @Override
+    public JPanel getPanel() {
+        return this;
+    }
+
+    @Override
+    public boolean isFormInitialisiert() {
+        return true;
+    }
+
+    @Override
+    public void feldeGeaendert(int id) {
+    }
+
+    @Override
+    public boolean tabEscFragen() {
+        return false;
+    }
+
+    @Override
+    public String tabFrageTitle() {
+        return "";
+    }
+
+    @Override
+    public String tabFrageMess() {
+        return "";
+    }
+
+    @Override
+    public boolean tabEscClickSave() {
+        return false;
+    }
+
+    @Override
+    public void tabEscClickCancel() {
+    }
+
+    @Override
+    public void tabClose(int index) {
+    }
+
+    @Override
+    public void setEnterKeyListener(IListener l) {
+        TmListeners.initEnterListener(l, wertField);
+    }
+}

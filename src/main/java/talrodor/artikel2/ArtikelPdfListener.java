@@ -1,0 +1,21 @@
+package talrodor.artikel2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Saves the stock-entry table as a PDF file.
+ */
+final class ArtikelPdfListener implements ActionListener {
+
+    private ArtikelPanel panel;
+
+    ArtikelPdfListener(ArtikelPanel pPanel) {
+        this.panel = pPanel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent pE) {
+        this.panel.pdfButtonActionPerformed(pE);
+    }
+}

@@ -1,0 +1,21 @@
+package talrodor.artikel2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the merge dialog for the selected stock entries.
+ */
+final class ArtikelZusammenfuegenListener implements ActionListener {
+
+    private ArtikelPanel panel;
+
+    ArtikelZusammenfuegenListener(ArtikelPanel pPanel) {
+        this.panel = pPanel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent pE) {
+        this.panel.zusammenfuegenButtonActionPerformed(pE);
+    }
+}

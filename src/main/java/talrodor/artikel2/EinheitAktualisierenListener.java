@@ -1,0 +1,22 @@
+package talrodor.artikel2;
+
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+import tmtemplate.tmUtils.TmUtils;
+
+/**
+ * Selects the unit picked in the list (column 6).
+ */
+final class EinheitAktualisierenListener implements IListener {
+
+    private ArtikelPanel panel;
+
+    EinheitAktualisierenListener(ArtikelPanel pPanel) {
+        this.panel = pPanel;
+    }
+
+    @Override
+    public final void updateListener(Object pZeile) {
+        TmUtils.setComboItem(((DataboxZeile) pZeile).get(6), this.panel.einheitBox);
+    }
+}

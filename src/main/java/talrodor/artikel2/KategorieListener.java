@@ -1,0 +1,21 @@
+package talrodor.artikel2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Refills the subcategories when another category is chosen.
+ */
+final class KategorieListener implements ActionListener {
+
+    private ArtikelPanel panel;
+
+    KategorieListener(ArtikelPanel pPanel) {
+        this.panel = pPanel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent pE) {
+        this.panel.kategorieBoxActionPerformed(pE);
+    }
+}

@@ -1,0 +1,22 @@
+package talrodor.artikel2;
+
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+import tmtemplate.tmUtils.TmUtils;
+
+/**
+ * Selects the status picked in the list (column 2).
+ */
+final class StatusAktualisierenListener implements IListener {
+
+    private ArtikelPanel panel;
+
+    StatusAktualisierenListener(ArtikelPanel pPanel) {
+        this.panel = pPanel;
+    }
+
+    @Override
+    public final void updateListener(Object pZeile) {
+        TmUtils.setComboItem(((DataboxZeile) pZeile).get(2), this.panel.statusBox);
+    }
+}
