@@ -30,7 +30,7 @@ final class TabelleDeleteListener implements ActionListener {
     public final void actionPerformed(ActionEvent pE) {
         Controller c = panel.controller;
         int[] rows = tabelle.getSelectedRows();
-        if (rows.length == 0 || JOptionPane.showConfirmDialog(panel, c.s("loeschen") + "?", c.s("loeschen"),
+        if (rows.length == 0 || JOptionPane.showConfirmDialog(panel, c.s("wirklich_loeschen?"), c.s("loeschen"),
                 JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
             return;
         }
