@@ -73,15 +73,17 @@ final class ListenEintragPanel extends JPanel implements InterfacePanel_Edit {
 
     @Override
     public void setGuiToObj(DataboxZeile z) {
-        String ts = TmTimestamp.getCurTimeStamp();
+        // A new entry (or a copy) gets its timestamps first: lists that keep their value or category
+        // in field 2 overwrite it below.
         if (z.get(0).isEmpty()) {
+            String ts = TmTimestamp.getCurTimeStamp();
             z.set(0, ts);
+            z.set(2, ts);
+            if (vorgabeFeld >= 0) {
+                z.set(vorgabeFeld, vorgabe);
+            }
         }
-        z.set(2, ts);
         z.set(feld, wertField.getText().trim());
-        if (zeile == null && vorgabeFeld >= 0) {
-            z.set(vorgabeFeld, vorgabe);
-        }
     }
 
     @Override

@@ -1,0 +1,73 @@
+package talrodor.artikel.einstellungen.panel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static talrodor.ArtikelHilfe.feld;
+import static talrodor.ArtikelHilfe.klicke;
+import static talrodor.ArtikelHilfe.meldung;
+import static talrodor.ArtikelHilfe.tue;
+import static talrodor.ArtikelHilfe.waehle;
+import static talrodor.ArtikelHilfe.warte;
+import static talrodor.ArtikelHilfe.warteBis;
+import static talrodor.ArtikelHilfe.zeilen;
+
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import talrodor.LageController;
+import talrodor.Tabelle707;
+import talrodor.TestDb;
+import talrodor.artikel.ArtikelStammdatenPanel;
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.tmUtils.TmUtils;
+
+/** Entries of a lookup list created and changed from the master-data form. */
+class ListenEinstellungTest {
+
+    /** Saves the value in the showing entry panel; an empty value is refused first. */
+    private static void speichere(LageController c, String wert) throws Exception {
+        ListenEintragPanel e = warte(ListenEintragPanel.class, x -> true);
+        JTextField f = feld(e, "wertField");
+        SwingUtilities.invokeAndWait(() -> f.setText(" "));
+        tue(() -> klicke(c.s("speichern")));
+        assertTrue(meldung().contains(c.s("subkategorie")));
+        SwingUtilities.invokeAndWait(() -> f.setText(wert));
+        tue(() -> klicke(c.s("speichern")));
+        warteBis(() -> !e.isShowing());
+    }
+
+    @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void subcategoryCreatedAndRenamedInItsListBelongsToTheChosenCategory() throws Exception {
+        LageController c = TestDb.neu();
+        Tabelle707.upgradeTables(c, 707, 0);
+        ArtikelStammdatenPanel[] p = new ArtikelStammdatenPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            p[0] = new ArtikelStammdatenPanel(c);
+            TmUtils.setComboItem("Werkzeug", feld(p[0], "kategorieCombo"));
+        });
+
+        tue(() -> ((JButton) feld(p[0], "btnSubkategorie")).doClick());
+        warte(JTable.class, t -> t.getRowCount() == 0);
+        tue(() -> klicke(c.s("hinzufuegen")));
+        speichere(c, "Hamer");
+        warte(JTable.class, t -> t.getRowCount() == 1);
+        tue(() -> waehle(4, "Hamer", c.s("aendern")));
+        speichere(c, "Hammer");
+        tue(() -> waehle(4, "Hammer", c.s("auswaehlen")));
+        JComboBox<?> sub = feld(p[0], "subkategorieCombo");
+        warteBis(() -> "Hammer".equals(sub.getSelectedItem()));
+
+        List<DataboxZeile> z = zeilen(c, 707);
+        assertEquals(1, z.size());
+        assertEquals("Werkzeug Hammer", z.get(0).get(2) + " " + z.get(0).get(4));
+    }
+}
