@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 final class SaveListener
 		implements ActionListener {
 
-	private ArticleTab articleTab;
+	private JournalEditPanel articleTab;
 
-	SaveListener(ArticleTab articleTab) {
+	SaveListener(JournalEditPanel articleTab) {
 		this.articleTab = articleTab;
 	}
 

@@ -1,0 +1,115 @@
+package talrodor.artikel.settings;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.util.List;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import talrodor.LageController;
+import talrodor.artikel.einstellungen.panel.EinheitEinstellungPanel;
+import talrodor.artikel.einstellungen.panel.KategorieEinstellungPanel;
+import talrodor.artikel.einstellungen.panel.StatusEinstellungPanel;
+import talrodor.artikel.einstellungen.panel.SubkategorieEinstellungPanel;
+import tmtemplate.einstellungen.InterfaceOpenEinstellungenTab;
+import tmtemplate.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
+import tmtemplate.einstellungen.miListe.PE_TAB;
+
+/**
+ * Settings tab: a tree of the settings lists, with the selected list beside it. The tab's menu
+ * opens the same entries through the opener, which selects this tab first.
+ */
+@SuppressWarnings("serial")
+public final class SettingsTab extends JPanel {
+
+    public static String K_NAME;
+
+    private LageController controller;
+    private InterfaceOpenEinstellungenTab opener;
+    private String[] namen;
+    private JTree jTree1;
+    private JPanel listePanel = new JPanel(new BorderLayout());
+
+    /**
+     * @param miGroups the list MainFrame hands over for the settings groups; the entries here are
+     *            fixed, so it is not read
+     */
+    public SettingsTab(LageController controller, InterfaceOpenEinstellungenTab opener, List miGroups) {
+        super(new BorderLayout());
+        this.controller = controller;
+        this.opener = opener;
+        K_NAME = controller.s("einstellungen");
+        namen = new String[] {controller.s("kategorien"), controller.s("subkategorien"),
+                controller.s("einheiten"), controller.s("status"), controller.s("umsatzsteuersaetze"),
+                controller.s("lieferantengruppe"), controller.s("lieferantenstatus"),
+                controller.s("kundengruppe"), controller.s("kundenstatus"), controller.s("lagerplaetze")};
+
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(K_NAME);
+        for (String name : namen) {
+            root.add(new DefaultMutableTreeNode(name));
+        }
+        jTree1 = new JTree(root);
+        jTree1.setRootVisible(false);
+        jTree1.addTreeSelectionListener(e -> zeige(jTree1.getMinSelectionRow()));
+        add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(jTree1), listePanel),
+                BorderLayout.CENTER);
+    }
+
+    public final JMenu getMenu() {
+        JMenu menu = new JMenu(K_NAME);
+        for (int i = 0; i < namen.length; i++) {
+            final int n = i;
+            JMenuItem item = new JMenuItem(namen[i]);
+            item.addActionListener(e -> opener.showEinstellungenTab(n));
+            menu.add(item);
+        }
+        return menu;
+    }
+
+    public final void selectInJTree1(int n) {
+        jTree1.setSelectionRow(n);
+    }
+
+    /**
+     * Shows list n beside the tree, freshly loaded.
+     */
+    private void zeige(int n) {
+        Component c;
+        if (n < 0) {
+            return;
+        } else if (n == 9) {
+            c = new LagerplatzPanel(controller);
+        } else {
+            PE_TAB tab = new PE_TAB(controller, liste(n), null);
+            tab.refreshForm();
+            c = tab.getPanel();
+        }
+        listePanel.removeAll();
+        listePanel.add(c, BorderLayout.CENTER);
+        listePanel.revalidate();
+        listePanel.repaint();
+    }
+
+    private InterfacePanelEinstellungen_Detail liste(int n) {
+        switch (n) {
+            case 0:
+                return new KategorieEinstellungPanel(controller);
+            case 1:
+                return new SubkategorieEinstellungPanel(controller, "");
+            case 2:
+                EinheitEinstellungPanel einheiten = new EinheitEinstellungPanel(controller);
+                einheiten.getConfig().setTabellenVariante(1);
+                return einheiten;
+            case 3:
+                return new StatusEinstellungPanel(controller);
+            default:
+                return null;
+        }
+    }
+}
