@@ -15,6 +15,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import talrodor.LageController;
 import talrodor.artikel.einstellungen.panel.EinheitEinstellungPanel;
 import talrodor.artikel.einstellungen.panel.KategorieEinstellungPanel;
+import talrodor.artikel.einstellungen.panel.ListenEinstellung;
 import talrodor.artikel.einstellungen.panel.StatusEinstellungPanel;
 import talrodor.artikel.einstellungen.panel.SubkategorieEinstellungPanel;
 import tmtemplate.einstellungen.InterfaceOpenEinstellungenTab;
@@ -32,7 +33,16 @@ public final class SettingsTab extends JPanel {
 
     private LageController controller;
     private InterfaceOpenEinstellungenTab opener;
-    private String[] namen;
+    /**
+     * Name keys of the entries, in tree order; the last entry is the storage-place tree.
+     */
+    private static final String[] NAMEN = {"kategorie", "subkategorie", "einheit", "status",
+            "umsatzsteuersatz", "lieferantengruppe", "lieferantenstatus", "kundengruppe",
+            "kundenstatus", "lagerplatz"};
+    /**
+     * Tables of the group and status lists (entries 5 to 8), each with its name in field 2.
+     */
+    private static final int[] GRUPPEN = {743, 744, 793, 794};
     private JTree jTree1;
     private JPanel listePanel = new JPanel(new BorderLayout());
 
@@ -45,14 +55,10 @@ public final class SettingsTab extends JPanel {
         this.controller = controller;
         this.opener = opener;
         K_NAME = controller.s("einstellungen");
-        namen = new String[] {controller.s("kategorien"), controller.s("subkategorien"),
-                controller.s("einheiten"), controller.s("status"), controller.s("umsatzsteuersaetze"),
-                controller.s("lieferantengruppe"), controller.s("lieferantenstatus"),
-                controller.s("kundengruppe"), controller.s("kundenstatus"), controller.s("lagerplaetze")};
 
         DefaultMutableTreeNode root = new DefaultMutableTreeNode(K_NAME);
-        for (String name : namen) {
-            root.add(new DefaultMutableTreeNode(name));
+        for (String name : NAMEN) {
+            root.add(new DefaultMutableTreeNode(controller.s(name)));
         }
         jTree1 = new JTree(root);
         jTree1.setRootVisible(false);
@@ -63,9 +69,9 @@ public final class SettingsTab extends JPanel {
 
     public final JMenu getMenu() {
         JMenu menu = new JMenu(K_NAME);
-        for (int i = 0; i < namen.length; i++) {
+        for (int i = 0; i < NAMEN.length; i++) {
             final int n = i;
-            JMenuItem item = new JMenuItem(namen[i]);
+            JMenuItem item = new JMenuItem(controller.s(NAMEN[i]));
             item.addActionListener(e -> opener.showEinstellungenTab(n));
             menu.add(item);
         }
@@ -83,7 +89,7 @@ public final class SettingsTab extends JPanel {
         Component c;
         if (n < 0) {
             return;
-        } else if (n == 9) {
+        } else if (n == NAMEN.length - 1) {
             c = new LagerplatzPanel(controller);
         } else {
             PE_TAB tab = new PE_TAB(controller, liste(n), null);
@@ -108,8 +114,10 @@ public final class SettingsTab extends JPanel {
                 return einheiten;
             case 3:
                 return new StatusEinstellungPanel(controller);
+            case 4:
+                return new ListenEinstellung(controller, NAMEN[n], 710, 5, -1, null);
             default:
-                return null;
+                return new ListenEinstellung(controller, NAMEN[n], GRUPPEN[n - 5], 2, -1, null);
         }
     }
 }

@@ -27,7 +27,7 @@ public class ListenEinstellung implements InterfacePanelEinstellungen_Detail {
      * New entries get vorgabe in field vorgabeFeld (-1 for none), e.g. the parent category of a
      * subcategory.
      */
-    ListenEinstellung(Controller controller, String nameKey, int tabNr, int feld, int vorgabeFeld, String vorgabe) {
+    public ListenEinstellung(Controller controller, String nameKey, int tabNr, int feld, int vorgabeFeld, String vorgabe) {
         this.controller = controller;
         this.name = controller.s(nameKey);
         this.feld = feld;
