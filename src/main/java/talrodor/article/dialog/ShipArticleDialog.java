@@ -22,9 +22,9 @@ import javax.swing.LayoutStyle;
 import javax.swing.table.DefaultTableModel;
 
 import talrodor.StockLocation;
-import talrodor.gui.MainWindow;
-import talrodor.gui.overview.StockOverview;
-import talrodor.stock.StockBookings;
+import talrodor.artikel.MainFrame;
+import talrodor.artikel2.ArticleTabPanel;
+import talrodor.lieferschein.LieferscheinHelper;
 import talrodor.stock.StockEntryDialog;
 
 import tmtemplate.Controller;
@@ -49,7 +49,7 @@ public class ShipArticleDialog extends JDialog
     /**
      * The int argument is the document id; only its items that are not yet flagged "J" are listed.
      */
-    public ShipArticleDialog(Controller controller1, int i, ShipmentPanel panel)
+    public ShipArticleDialog(Controller controller1, int i, ShipmentController panel)
     {
         super(controller1.getGui(), true);
         formInitialised = false;
@@ -111,7 +111,7 @@ public class ShipArticleDialog extends JDialog
         columnsButton.setText("Columns");
         rowCountLabel.setText("[-]");
         locationButton.setText("Lagerplatz \u00e4ndern");
-        // Both row buttons start disabled; the table selection listener presumably enables them.
+        // Both row buttons start disabled; the table selection listener enables them.
         locationButton.setEnabled(false);
         locationButton.addActionListener(new LocationButtonListener(this));
         splitButton.setText("Teilen");
@@ -380,7 +380,7 @@ public class ShipArticleDialog extends JDialog
             if((tmbetrag1 = TmBetrag.parseStringOhneException(databoxzeile1.get(9))).istGleich(tmbetrag))
             {
                 dialog.controller.getData().remove(760, databoxzeile1);
-                StockBookings.bookMovement(dialog.controller, databoxzeile1.get(4), databoxzeile1.get(6), databoxzeile1.get(5),
+                LieferscheinHelper.addSoldArticleRow(dialog.controller, databoxzeile1.get(4), databoxzeile1.get(6), databoxzeile1.get(5),
                         (new StringBuilder()).append(dialog.documentId).toString(), databoxzeile1.get(9), databoxzeile1.get(10), "0,00",
                         databoxzeile1.get(10), databoxzeile1.get(11), databoxzeile1.get(12), databoxzeile1.get(13));
             } else
@@ -400,7 +400,7 @@ public class ShipArticleDialog extends JDialog
                 }
                 dialog.controller.getData().updateTabelle(760, databoxzeile1);
                 // The booking records the old amount s1 and the new amount now held in column 9.
-                StockBookings.bookMovement(dialog.controller, databoxzeile1.get(4), databoxzeile1.get(6), databoxzeile1.get(5),
+                LieferscheinHelper.addSoldArticleRow(dialog.controller, databoxzeile1.get(4), databoxzeile1.get(6), databoxzeile1.get(5),
                         (new StringBuilder()).append(dialog.documentId).toString(), s1, databoxzeile1.get(10), databoxzeile1.get(9),
                         databoxzeile1.get(10), databoxzeile1.get(11), databoxzeile1.get(12), databoxzeile1.get(13));
             }
@@ -413,8 +413,8 @@ public class ShipArticleDialog extends JDialog
             // Flagging the item "J" excludes it from the next fill of this dialog.
             databoxzeile3.set(15, "J");
             dialog.controller.getData().updateTabelle(10001, databoxzeile3);
-            ((MainWindow)dialog.controller.getGui()).getStockPanel().refreshArticle((new StringBuilder()).append(j).toString());
-            StockOverview.updateArticle(dialog.controller, (new StringBuilder()).append(j).toString());
+            ((MainFrame)dialog.controller.getGui()).getArticleTab().refreshEditsFor((new StringBuilder()).append(j).toString());
+            ArticleTabPanel.updateArticleTotals(dialog.controller, (new StringBuilder()).append(j).toString());
         }
 
         dialog.setVisible(false);
@@ -432,7 +432,7 @@ public class ShipArticleDialog extends JDialog
         if((ai = dialog.articleTable.getSelectedRows()).length == 1)
         {
             DataboxZeile databoxzeile = dialog.tableModel.getObjNachIndex(ai[0]);
-            StockBookings.editEntry(dialog.controller, databoxzeile, new EntryEditedListener(dialog));
+            LieferscheinHelper.showFilterDialog(dialog.controller, databoxzeile, new EntryEditedListener(dialog));
         }
     }
 
@@ -446,14 +446,14 @@ public class ShipArticleDialog extends JDialog
         {
             DataboxZeile databoxzeile = dialog.tableModel.getObjNachIndex(ai[0]);
             Controller controller1 = dialog.controller;
-            IListener ilistener = new EntryDialogListener(dialog);
+            IListener ilistener = new EntryEditedListener(dialog);
             (new StockEntryDialog(controller1, databoxzeile)).setVisible(true);
             ilistener.updateListener(databoxzeile);
         }
     }
 
     Controller controller;
-    ShipmentPanel parentListener;
+    ShipmentController parentListener;
     int documentId;
     private boolean formInitialised;
     private PanelEinstellungListe_Filter_BenDef filterSettings;

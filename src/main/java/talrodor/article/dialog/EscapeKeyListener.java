@@ -1,0 +1,21 @@
+package talrodor.article.dialog;
+
+/**
+ * Escape closes the shipping dialog without booking.
+ */
+final class EscapeKeyListener
+   implements java.awt.event.ActionListener
+{
+
+    EscapeKeyListener(ShipArticleDialog owner1)
+    {
+        owner = owner1;
+    }
+
+    public final void actionPerformed(java.awt.event.ActionEvent event)
+    {
+        owner.setVisible(false);
+    }
+
+    private ShipArticleDialog owner;
+}

@@ -1,0 +1,380 @@
+package talrodor.article.dialog;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import talrodor.artikel.orders.OrdersTab;
+import tmtemplate.Controller;
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
+import tmtemplate.gui.FehlerMeldungController;
+import tmtemplate.tmUtils.TmBetrag;
+import tmtemplate.tmUtils.TmDatum;
+import tmtemplate.tmUtils.TmListeners;
+import tmtemplate.tmUtils.TmTimestamp;
+
+/**
+ * The edit tab of one order (table 10000): number, date, customer and paid flag above its
+ * positions. The order is saved before its first position, which needs the order id.
+ */
+@SuppressWarnings("serial")
+public final class ShipmentController extends JPanel implements InterfacePanel_Edit {
+
+    private Controller controller;
+    private OrdersTab owner;
+    /** The stored order, null until a new order is saved. */
+    private DataboxZeile zeile;
+    /** Holds the customer fields 28..38 until they are written into the order. */
+    private DataboxZeile partner;
+    private List<DataboxZeile> kunden = new ArrayList<>();
+    private boolean formInitialised = false;
+    private boolean geaendert = false;
+
+    JTextField nummerField = new JTextField(10);
+    JTextField datumField = new JTextField(10);
+    JTextField bezeichnungField = new JTextField(20);
+    JComboBox<String> kundeCombo = new JComboBox<>();
+    JCheckBox bezahltBox = new JCheckBox();
+    private JLabel partnerLabel = new JLabel();
+    private JLabel nettoLabel = new JLabel();
+    private JLabel bruttoLabel = new JLabel();
+    ArticleListPanel positionen;
+
+    public ShipmentController(Controller controller, OrdersTab owner, DataboxZeile zeile) {
+        this.controller = controller;
+        this.owner = owner;
+        JPanel kopf = new JPanel(new GridLayout(0, 4, 6, 4));
+        kopf.setBorder(BorderFactory.createEmptyBorder(6, 6, 6, 6));
+        kopf.add(new JLabel(controller.s("nummer") + ":"));
+        kopf.add(nummerField);
+        kopf.add(new JLabel(controller.s("lieferdatum") + ":"));
+        kopf.add(datumField);
+        kopf.add(new JLabel(controller.s("bezeichnung") + ":"));
+        kopf.add(bezeichnungField);
+        kopf.add(new JLabel(controller.s("bezahlt") + ":"));
+        kopf.add(bezahltBox);
+        kopf.add(new JLabel(controller.s("kunde") + ":"));
+        kopf.add(kundeCombo);
+        JButton neuerKunde = new JButton(controller.s("neuer_kunde"));
+        neuerKunde.addActionListener(new SelectionActionForwarder(this));
+        kopf.add(neuerKunde);
+        kopf.add(partnerLabel);
+        kopf.add(new JLabel(controller.s("netto") + ":"));
+        kopf.add(nettoLabel);
+        kopf.add(new JLabel(controller.s("brutto") + ":"));
+        kopf.add(bruttoLabel);
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JButton speichern = new JButton(controller.s("speichern"));
+        speichern.addActionListener(new ShipmentActionForwarder(this));
+        JButton aktualisieren = new JButton(controller.s("aktualisieren"));
+        aktualisieren.addActionListener(new ReloadActionForwarder(this));
+        buttons.add(speichern);
+        buttons.add(aktualisieren);
+        JPanel oben = new JPanel(new BorderLayout());
+        oben.add(kopf, BorderLayout.CENTER);
+        oben.add(buttons, BorderLayout.SOUTH);
+        setLayout(new BorderLayout());
+        add(oben, BorderLayout.NORTH);
+
+        kundeCombo.addItemListener(new ItemStateForwarder(this));
+        bezahltBox.addItemListener(new ItemStateSecondForwarder(this));
+        TmListeners.initListener(this, nummerField, 0);
+        TmListeners.initListener(this, datumField, 0);
+        TmListeners.initListener(this, bezeichnungField, 0);
+
+        if (zeile == null) {
+            // A new order takes the next number at once, as new articles do.
+            int i = controller.getEinstellungInt("num.nummer.10000") + 1;
+            controller.setEinstellung("num.nummer.10000", i);
+        }
+        setObjToGui(zeile);
+        positionen = new ArticleListPanel(controller, this);
+        add(positionen, BorderLayout.CENTER);
+        formInitialised = true;
+    }
+
+    final int getOrderId() {
+        return zeile == null ? -1 : zeile.getId();
+    }
+
+    /** Fills the customer combo from table 780 and selects the customer whose number the order holds. */
+    private void fuelleKunden() {
+        boolean init = formInitialised;
+        formInitialised = false;
+        kunden.clear();
+        kundeCombo.removeAllItems();
+        kundeCombo.addItem("");
+        for (DataboxZeile k : controller.getData().getTabelle(780, 0).getZeilen()) {
+            kunden.add(k);
+            kundeCombo.addItem(k.get(4) + " " + k.get(5));
+            if (!partner.get(28).isEmpty() && k.get(4).equals(partner.get(28))) {
+                kundeCombo.setSelectedIndex(kunden.size());
+            }
+        }
+        formInitialised = init;
+    }
+
+    /** Shows the totals of the positions and writes them into z (44 net, 45 gross) unless null. */
+    private void zeigeSummen(DataboxZeile z) {
+        TmBetrag netto = new TmBetrag();
+        TmBetrag brutto = new TmBetrag();
+        for (DataboxZeile p : controller.getData().getTabelle(10001, 0).getZeilen()) {
+            if (p.get(3).equals(getOrderId() + "")) {
+                netto = netto.plus(TmBetrag.parseStringOhneException(p.get(11)));
+                brutto = brutto.plus(TmBetrag.parseStringOhneException(p.get(14)));
+            }
+        }
+        nettoLabel.setText(netto + " " + controller.getWaehrungszeichen());
+        bruttoLabel.setText(brutto + " " + controller.getWaehrungszeichen());
+        if (z != null) {
+            z.set(44, netto.toString());
+            z.set(45, brutto.toString());
+        }
+    }
+
+    /** Saves the order, new or changed, and shows it in the list and the tab title. */
+    final boolean save() {
+        if (!sindEingabenKorrekt()) {
+            return false;
+        }
+        boolean neu = zeile == null;
+        DataboxZeile z = neu ? controller.newDto() : zeile;
+        setGuiToObj(z);
+        if (neu) {
+            controller.getData().add(10000, z);
+        } else {
+            controller.getData().updateTabelle(10000, z);
+        }
+        zeile = z;
+        geaendert = false;
+        owner.refreshTabelle(z);
+        owner.refreshTabName(this, getPanelTitelEdit());
+        return true;
+    }
+
+    /** A position saved in ArticleDialog or made from a scanned article. */
+    final void updateShipmentRow(DataboxZeile row) {
+        if (row.getId() != -1) {
+            controller.getData().updateTabelle(10001, row);
+        } else if (zeile != null || save()) {
+            row.set(3, getOrderId() + "");
+            row.set(15, "N");
+            controller.getData().add(10001, row);
+        }
+        feldeGeaendert(3);
+    }
+
+    /** One piece of a scanned article, priced as ArticleDialog prices it. */
+    final void addArticle(DataboxZeile artikel) {
+        TmBetrag preis = TmBetrag.parseStringOhneException(artikel.get(14));
+        TmBetrag satz = TmBetrag.parseStringOhneException(artikel.get(21));
+        boolean netto = "N".equals(controller.getEinstellung("artikeln.add.bruttoNetto"));
+        TmBetrag n = netto ? preis : preis.multiplizieren(100L).dividieren(satz.plus(new TmBetrag(100L)));
+        TmBetrag b = netto ? preis.plus(preis.multiplizieren(satz).dividieren(100L)) : preis;
+        DataboxZeile row = controller.newDto();
+        row.set(0, TmTimestamp.getCurTimeStamp());
+        row.set(2, row.get(0));
+        row.set(4, artikel.getId() + "");
+        row.set(5, artikel.get(4));
+        row.set(6, artikel.get(11));
+        row.set(7, netto ? "0" : "1");
+        row.set(8, preis.toString());
+        row.set(9, "1");
+        row.set(10, artikel.get(10));
+        row.set(11, n.toString());
+        row.set(12, satz.toString());
+        row.set(13, b.minus(n).toString());
+        row.set(14, b.toString());
+        updateShipmentRow(row);
+    }
+
+    public final void startBarcodeInput() {
+        new ItemTableDialog(controller, o -> addArticle((DataboxZeile) o)).setVisible(true);
+    }
+
+    /** The chosen customer is copied into the partner fields 28..38. */
+    static void access$200(ShipmentController c, ItemEvent event) {
+        if (event.getStateChange() != ItemEvent.SELECTED || !c.formInitialised) {
+            return;
+        }
+        int i = c.kundeCombo.getSelectedIndex();
+        DataboxZeile k = i > 0 ? c.kunden.get(i - 1) : c.controller.newDto();
+        for (int f = 0; f < 11; f++) {
+            // 28..35 take number, names, street, postcode, place, country and salutation (4..11),
+            // 36..38 contact, e-mail and phone (14..16).
+            c.partner.set(28 + f, k.get(f < 8 ? 4 + f : 6 + f));
+        }
+        c.zeigePartner();
+        c.feldeGeaendert(0);
+    }
+
+    static void access$400(ShipmentController c, ItemEvent event) {
+        c.feldeGeaendert(0);
+    }
+
+    static void access$300(ShipmentController c, ActionEvent event) {
+        c.save();
+    }
+
+    static void access$500(ShipmentController c, ActionEvent event) {
+        int n = c.controller.getData().getTabelle(780, 0).getZeilen().size();
+        c.owner.createCustomer();
+        c.fuelleKunden();
+        if (c.kunden.size() > n) {
+            c.kundeCombo.setSelectedIndex(c.kunden.size());
+        }
+    }
+
+    /** Takes in customers created meanwhile and the positions as stored. */
+    static void access$600(ShipmentController c, ActionEvent event) {
+        c.fuelleKunden();
+        c.feldeGeaendert(3);
+    }
+
+    private void zeigePartner() {
+        partnerLabel.setText(partner.get(31) + ", " + partner.get(32) + " " + partner.get(33));
+    }
+
+    @Override
+    public final String getPanelTitelEdit() {
+        return controller.s("bestellung") + " " + nummerField.getText();
+    }
+
+    @Override
+    public final String getPanelTitelNew() {
+        return getPanelTitelEdit();
+    }
+
+    @Override
+    public final void setObjToGui(DataboxZeile z) {
+        boolean init = formInitialised;
+        formInitialised = false;
+        zeile = z;
+        partner = controller.newDto();
+        if (z == null) {
+            nummerField.setText(controller.getEinstellungInt("num.nummer.10000") + "");
+            datumField.setText(TmDatum.getCurDatumToDb());
+            bezeichnungField.setText("");
+            bezahltBox.setSelected(false);
+        } else {
+            nummerField.setText(z.get(8));
+            datumField.setText(z.get(6));
+            bezeichnungField.setText(z.get(4));
+            bezahltBox.setSelected(z.get(9).equals("J"));
+            for (int f = 28; f <= 38; f++) {
+                partner.set(f, z.get(f));
+            }
+        }
+        fuelleKunden();
+        zeigePartner();
+        zeigeSummen(null);
+        geaendert = false;
+        formInitialised = init;
+    }
+
+    @Override
+    public final DataboxZeile getObj() {
+        return zeile;
+    }
+
+    @Override
+    public final boolean sindEingabenKorrekt() {
+        FehlerMeldungController fehler = new FehlerMeldungController();
+        if (nummerField.getText().trim().isEmpty()) {
+            fehler.addFehlerLeeresFeld(controller.s("nummer"));
+        }
+        if (fehler.istFehlerhaft()) {
+            fehler.showFehlermeldung(controller);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void setGuiToObj(DataboxZeile z) {
+        if (z.get(0).isEmpty()) {
+            z.set(0, TmTimestamp.getCurTimeStamp());
+        }
+        z.set(2, TmTimestamp.getCurTimeStamp());
+        z.set(4, bezeichnungField.getText());
+        z.set(6, datumField.getText());
+        z.set(8, nummerField.getText().trim());
+        z.set(9, bezahltBox.isSelected() ? "J" : "N");
+        for (int f = 28; f <= 38; f++) {
+            z.set(f, partner.get(f));
+        }
+        zeigeSummen(z);
+    }
+
+    @Override
+    public final void feldeGeaendert(int id) {
+        if (id == 3) {
+            // Positions changed or shipped: reload them and keep the stored totals in step.
+            positionen.aktualisiere();
+            zeigeSummen(zeile);
+            if (zeile != null) {
+                controller.getData().updateTabelle(10000, zeile);
+                owner.refreshTabelle(zeile);
+            }
+        } else if (formInitialised) {
+            geaendert = true;
+        }
+    }
+
+    @Override
+    public final boolean isFormInitialisiert() {
+        return formInitialised;
+    }
+
+    @Override
+    public final JPanel getPanel() {
+        return this;
+    }
+
+    @Override
+    public final boolean tabEscFragen() {
+        return geaendert;
+    }
+
+    @Override
+    public final String tabFrageTitle() {
+        return getPanelTitelEdit();
+    }
+
+    @Override
+    public final String tabFrageMess() {
+        return controller.s("aenderungen_speichern?");
+    }
+
+    @Override
+    public final boolean tabEscClickSave() {
+        return save();
+    }
+
+    @Override
+    public final void tabEscClickCancel() {
+    }
+
+    @Override
+    public final void tabClose(int index) {
+        owner.tabClose(index);
+    }
+
+    @Override
+    public final void setEnterKeyListener(IListener l) {
+    }
+}
