@@ -376,12 +376,12 @@ final class DeliveryEditPanel extends JPanel implements InterfacePanel_Edit {
 
     @Override
     public String tabFrageTitle() {
-        return getPanelTitelEdit();
+        return controller.s("hinweis");
     }
 
     @Override
     public String tabFrageMess() {
-        return controller.s("aenderungen_speichern?");
+        return controller.s("sollen_die_aenderungen_gespeichert_werden?");
     }
 
     @Override
