@@ -9,6 +9,7 @@ import java.awt.event.ComponentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -44,14 +45,14 @@ public final class ArticleListPanel extends JPanel implements InterfaceWaitCurso
         this.controller = controller;
         this.owner = owner;
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        JButton add = button(buttons, "hinzufuegen", new FirstPanelActionForwarder(this));
-        JButton edit = button(buttons, "aendern", new SecondPanelActionForwarder(this));
-        JButton delete = button(buttons, "loeschen", new ThirdPanelActionForwarder(this));
-        button(buttons, "strichcode_eingeben", new FourthPanelActionForwarder(this));
-        button(buttons, "artikel_versenden", new FifthPanelActionForwarder(this));
-        button(buttons, "drucken", new SixthPanelActionForwarder(this));
-        button(buttons, "exportieren", new SeventhPanelActionForwarder(this));
-        button(buttons, "pdf", new EighthPanelActionForwarder(this));
+        JButton add = button(buttons, "hinzufuegen", null, new FirstPanelActionForwarder(this));
+        JButton edit = button(buttons, "aendern", null, new SecondPanelActionForwarder(this));
+        JButton delete = button(buttons, "loeschen", null, new ThirdPanelActionForwarder(this));
+        button(buttons, "strichcode_eingeben", null, new FourthPanelActionForwarder(this));
+        button(buttons, "artikel_versenden", null, new FifthPanelActionForwarder(this));
+        button(buttons, "tabelle_ausdrucken", "/print 24-24.png", new SixthPanelActionForwarder(this));
+        button(buttons, "tabelle_in_csv-format_exportieren", "/export_24.png", new SeventhPanelActionForwarder(this));
+        button(buttons, "tabelle_als_pdf-datei_abspeichern", "/pdf_24.png", new EighthPanelActionForwarder(this));
         buttons.add(anzahlLabel);
         setLayout(new BorderLayout());
         add(buttons, BorderLayout.NORTH);
@@ -62,8 +63,14 @@ public final class ArticleListPanel extends JPanel implements InterfaceWaitCurso
                 edit, edit.getText(), null, null);
     }
 
-    private JButton button(JPanel panel, String key, ActionListener listener) {
+    /** A button with the text of key, or with the icon and key's text as tooltip. */
+    private JButton button(JPanel panel, String key, String icon, ActionListener listener) {
         JButton b = new JButton(controller.s(key));
+        if (icon != null) {
+            b.setText(null);
+            b.setIcon(new ImageIcon(getClass().getResource(icon)));
+            b.setToolTipText(controller.s(key));
+        }
         b.addActionListener(listener);
         panel.add(b);
         return b;

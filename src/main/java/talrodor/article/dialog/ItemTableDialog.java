@@ -49,26 +49,21 @@ public final class ItemTableDialog extends JDialog {
         this.listener = listener;
         setTitle(controller.s("strichcode_eingeben"));
         model = new EditableColumnsModel(this, new Object[0][],
-                new Object[] {controller.s("strichcode"), controller.s("artikel")});
+                new Object[] {controller.s("barcode"), controller.s("artikel")});
         itemTable = new JTable(model);
         itemTable.addMouseListener(new TablePressAdapter(this));
         codeField.addActionListener(new TableActionForwarder(this));
         JButton addButton = new JButton(controller.s("hinzufuegen"));
         addButton.addActionListener(new TableActionForwarder(this));
-        JButton closeButton = new JButton(controller.s("schliessen"));
-        closeButton.addActionListener(e -> setVisible(false));
         getRootPane().registerKeyboardAction(e -> setVisible(false),
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         JPanel input = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        input.add(new JLabel(controller.s("strichcode") + ":"));
+        input.add(new JLabel(controller.s("barcode") + ":"));
         input.add(codeField);
         input.add(addButton);
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttons.add(closeButton);
         getContentPane().add(input, BorderLayout.NORTH);
         getContentPane().add(new JScrollPane(itemTable), BorderLayout.CENTER);
-        getContentPane().add(buttons, BorderLayout.SOUTH);
         setSize(500, 400);
         setLocationRelativeTo(getOwner());
     }
@@ -85,7 +80,7 @@ public final class ItemTableDialog extends JDialog {
         DataboxZeile artikel = dialog.controller.getData().getTabelle(700, 0).suchen(13, code);
         dialog.model.addRow(new Object[] {code, artikel == null ? "" : artikel.get(4)});
         if (artikel == null) {
-            JOptionPane.showMessageDialog(dialog, dialog.controller.s("kein_artikel_mit_diesem_strichcode") + ": " + code,
+            JOptionPane.showMessageDialog(dialog, dialog.controller.s("kein_artikel_mit_diesem_barcode") + ": " + code,
                     dialog.controller.s("fehler"), JOptionPane.ERROR_MESSAGE);
         } else {
             dialog.listener.updateListener(artikel);

@@ -1,14 +1,16 @@
 package talrodor.article.dialog;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
-import java.awt.GridLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -57,26 +59,21 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
     public ShipmentController(Controller controller, OrdersTab owner, DataboxZeile zeile) {
         this.controller = controller;
         this.owner = owner;
-        JPanel kopf = new JPanel(new GridLayout(0, 4, 6, 4));
-        kopf.setBorder(BorderFactory.createEmptyBorder(6, 6, 6, 6));
-        kopf.add(new JLabel(controller.s("nummer") + ":"));
-        kopf.add(nummerField);
-        kopf.add(new JLabel(controller.s("lieferdatum") + ":"));
-        kopf.add(datumField);
-        kopf.add(new JLabel(controller.s("bezeichnung") + ":"));
-        kopf.add(bezeichnungField);
-        kopf.add(new JLabel(controller.s("bezahlt") + ":"));
-        kopf.add(bezahltBox);
-        kopf.add(new JLabel(controller.s("kunde") + ":"));
-        kopf.add(kundeCombo);
+        JPanel kopf = new JPanel(new GridBagLayout());
+        feld(kopf, "nummer", nummerField);
+        feld(kopf, "lieferdatum", datumField);
+        feld(kopf, "bezeichnung", bezeichnungField);
+        JPanel kunde = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+        kundeCombo.setPrototypeDisplayValue("0000000000 XXXXXXXXXXXXXXXXXXXXXXXX");
+        kunde.add(kundeCombo);
         JButton neuerKunde = new JButton(controller.s("neuer_kunde"));
         neuerKunde.addActionListener(new SelectionActionForwarder(this));
-        kopf.add(neuerKunde);
-        kopf.add(partnerLabel);
-        kopf.add(new JLabel(controller.s("netto") + ":"));
-        kopf.add(nettoLabel);
-        kopf.add(new JLabel(controller.s("brutto") + ":"));
-        kopf.add(bruttoLabel);
+        kunde.add(neuerKunde);
+        feld(kopf, "kunde", kunde);
+        feld(kopf, "adresse_kurz", partnerLabel);
+        feld(kopf, "bezahlt", bezahltBox);
+        feld(kopf, "netto", nettoLabel);
+        feld(kopf, "brutto", bruttoLabel);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JButton speichern = new JButton(controller.s("speichern"));
         speichern.addActionListener(new ShipmentActionForwarder(this));
@@ -85,7 +82,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
         buttons.add(speichern);
         buttons.add(aktualisieren);
         JPanel oben = new JPanel(new BorderLayout());
-        oben.add(kopf, BorderLayout.CENTER);
+        oben.add(kopf, BorderLayout.WEST);
         oben.add(buttons, BorderLayout.SOUTH);
         setLayout(new BorderLayout());
         add(oben, BorderLayout.NORTH);
@@ -105,6 +102,15 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
         positionen = new ArticleListPanel(controller, this);
         add(positionen, BorderLayout.CENTER);
         formInitialised = true;
+    }
+
+    private void feld(JPanel kopf, String key, Component c) {
+        GridBagConstraints g = new GridBagConstraints();
+        g.gridy = kopf.getComponentCount() / 2;
+        g.anchor = GridBagConstraints.WEST;
+        g.insets = new Insets(2, 6, 2, 6);
+        kopf.add(new JLabel(controller.s(key) + ":"), g);
+        kopf.add(c, g);
     }
 
     final int getOrderId() {
@@ -246,7 +252,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
     }
 
     private void zeigePartner() {
-        partnerLabel.setText(partner.get(31) + ", " + partner.get(32) + " " + partner.get(33));
+        partnerLabel.setText((partner.get(31) + " " + partner.get(32) + " " + partner.get(33)).trim());
     }
 
     @Override
@@ -357,7 +363,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
 
     @Override
     public final String tabFrageMess() {
-        return controller.s("aenderungen_speichern?");
+        return controller.s("sollen_die_aenderungen_gespeichert_werden?");
     }
 
     @Override

@@ -45,6 +45,8 @@ public final class OrdersTab extends JPanel implements InterfaceOpenReiter, Inte
         config.setTabelleNummer(10000);
         config.setTabellenVariante(0);
         config.setPanelDetailHide(true);
+        // a copied order would lack its positions
+        config.setButtonDublHide(true);
         config.setReiterListener(this);
         bestellungenTab = new PE_TAB(controller, this, null);
         bestellungenTab.refreshForm();
