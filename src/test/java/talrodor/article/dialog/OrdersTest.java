@@ -24,6 +24,7 @@ import javax.swing.Timer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import talrodor.LageController;
 import talrodor.TestDb;
@@ -32,8 +33,10 @@ import talrodor.artikel.delivery.PartnerEditPanel;
 import talrodor.artikel.orders.OrdersTab;
 import talrodor.stock.StockEntryDialog;
 import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
 
 /** Orders tab: shipping, customers, barcode input and the order editor's rules. */
+@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class OrdersTest {
 
     private LageController c;
@@ -181,14 +184,20 @@ class OrdersTest {
     }
 
     @Test
-    void orderTotalsFollowPositionsAndNetPricing() throws Exception {
+    void positionsFromArticleDialogAndScanAgreeAndMakeTheTotals() throws Exception {
         c.setEinstellung("artikeln.add.bruttoNetto", "N");
         DataboxZeile a = artikel("A1", "Schraube", "", "10,00", "19,00");
-        ShipmentController sc = neueBestellungMit(a, "1");
+        SwingUtilities.invokeAndWait(() -> tab.openTab(null));
+        ShipmentController sc = offeneBestellung();
+        ablauf(() -> klick(sc, c.s("hinzufuegen")), new Schritt(DialogEinstellungenDict.class, w -> {
+            finde(w, JTable.class).setRowSelectionInterval(0, 0);
+            klick(w, c.s("auswaehlen"));
+        }), new Schritt(ArticleDialog.class, w -> klick(w, c.s("speichern"))));
         SwingUtilities.invokeAndWait(() -> sc.addArticle(a));
         List<DataboxZeile> pos = positionen(sc);
-        assertEquals("0", pos.get(1).get(7));
-        assertEquals("1,90", pos.get(1).get(13));
+        for (int f : new int[] {4, 5, 7, 8, 11, 12, 13, 14}) {
+            assertEquals(pos.get(0).get(f), pos.get(1).get(f), "field " + f);
+        }
         assertEquals("11,90", pos.get(1).get(14));
         assertEquals("20,00", sc.getObj().get(44));
         ablauf(() -> {
