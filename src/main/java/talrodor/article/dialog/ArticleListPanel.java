@@ -127,7 +127,7 @@ public final class ArticleListPanel extends JPanel implements InterfaceWaitCurso
     static void access$1100(ArticleListPanel panel, ActionEvent event) {
         Controller c = panel.controller;
         List<DataboxZeile> zeilen = panel.auswahl();
-        if (zeilen.isEmpty() || JOptionPane.showConfirmDialog(panel, c.s("loeschen") + "?", c.s("loeschen"),
+        if (zeilen.isEmpty() || JOptionPane.showConfirmDialog(panel, c.s("wirklich_loeschen?"), c.s("loeschen"),
                 JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
             return;
         }
