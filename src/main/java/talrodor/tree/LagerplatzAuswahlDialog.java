@@ -31,14 +31,8 @@ public final class LagerplatzAuswahlDialog extends JDialog {
     public LagerplatzAuswahlDialog(Controller controller, IListener listener) {
         super(controller.getGui(), controller.s("lagerplatz"), true);
 
-        List<ItemNode> nodes = new ArrayList<>();
-        for (DataboxZeile z : controller.getData().getTabelle(761, 0).getZeilen())
-            nodes.add(new ItemNode(z.getId(), TmUtils.pars(z.get(0), -1), z.get(1)));
         TreeManager treeManager = new TreeManager();
-        treeManager.setNodes(nodes);
-        tree = new JTree(new FilterTreeModel(treeManager.buildTree()));
-        TreeManager.expandAll(tree);
-        treeManager.install(tree, controller);
+        tree = baum(controller, treeManager);
         filterField.getDocument().addDocumentListener(TreeManager.createFilterListener(tree, filterField));
 
         okButton = new JButton(controller.s("auswaehlen"));
@@ -63,5 +57,19 @@ public final class LagerplatzAuswahlDialog extends JDialog {
         getRootPane().setDefaultButton(okButton);
         setSize(400, 500);
         setLocationRelativeTo(controller.getGui());
+    }
+
+    /**
+     * The expanded tree of table 761 with its context menu; the settings tab shows it as well.
+     */
+    public static JTree baum(Controller controller, TreeManager treeManager) {
+        List<ItemNode> nodes = new ArrayList<>();
+        for (DataboxZeile z : controller.getData().getTabelle(761, 0).getZeilen())
+            nodes.add(new ItemNode(z.getId(), TmUtils.pars(z.get(0), -1), z.get(1)));
+        treeManager.setNodes(nodes);
+        JTree tree = new JTree(new FilterTreeModel(treeManager.buildTree()));
+        TreeManager.expandAll(tree);
+        treeManager.install(tree, controller);
+        return tree;
     }
 }

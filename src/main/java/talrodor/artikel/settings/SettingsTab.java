@@ -18,6 +18,8 @@ import talrodor.artikel.einstellungen.panel.KategorieEinstellungPanel;
 import talrodor.artikel.einstellungen.panel.ListenEinstellung;
 import talrodor.artikel.einstellungen.panel.StatusEinstellungPanel;
 import talrodor.artikel.einstellungen.panel.SubkategorieEinstellungPanel;
+import talrodor.tree.LagerplatzAuswahlDialog;
+import talrodor.tree.TreeManager;
 import tmtemplate.einstellungen.InterfaceOpenEinstellungenTab;
 import tmtemplate.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
 import tmtemplate.einstellungen.miListe.PE_TAB;
@@ -90,7 +92,7 @@ public final class SettingsTab extends JPanel {
         if (n < 0) {
             return;
         } else if (n == NAMEN.length - 1) {
-            c = new LagerplatzPanel(controller);
+            c = new JScrollPane(LagerplatzAuswahlDialog.baum(controller, new TreeManager()));
         } else {
             PE_TAB tab = new PE_TAB(controller, liste(n), null);
             tab.refreshForm();
