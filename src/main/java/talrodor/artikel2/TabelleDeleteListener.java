@@ -45,5 +45,6 @@ final class TabelleDeleteListener implements ActionListener {
                     z.get(9), z.get(10), z.get(11), z.get(12), z.get(13));
         }
         panel.aktualisiere();
+        ArticleTabPanel.updateArticleTotals(panel.controller, "" + panel.parentId);
     }
 }

@@ -47,5 +47,6 @@ final class TabelleEditListener implements ActionListener, IListener {
         LieferscheinHelper.addChangedArticleRow(panel.controller, z.get(4), z.get(6), z.get(5),
                 alt[0], alt[1], z.get(9), z.get(10), alt[2], alt[3], alt[4], z.get(11), z.get(12), z.get(13));
         panel.aktualisiere();
+        ArticleTabPanel.updateArticleTotals(panel.controller, "" + panel.parentId);
     }
 }

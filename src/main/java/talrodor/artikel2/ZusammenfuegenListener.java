@@ -3,7 +3,7 @@ package talrodor.artikel2;
 import tmtemplate.einstellungen.IListener;
 
 /**
- * Reloads the stock entries after the merge dialog has written them.
+ * Reloads the stock entries and the article totals after the merge dialog has written them.
  */
 final class ZusammenfuegenListener implements IListener {
 
@@ -16,5 +16,6 @@ final class ZusammenfuegenListener implements IListener {
     @Override
     public final void updateListener(Object pZeile) {
         this.panel.aktualisiere();
+        ArticleTabPanel.updateArticleTotals(panel.controller, "" + panel.parentId);
     }
 }

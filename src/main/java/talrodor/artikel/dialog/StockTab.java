@@ -101,7 +101,7 @@ public final class StockTab extends JPanel {
     final void loeschen() {
         int[] sel = tabelle.getSelectedRows();
         if (sel.length == 0 || JOptionPane.showConfirmDialog(controller.getGui(),
-                controller.s("loeschen") + "?", controller.s("hinweis"),
+                controller.s("wirklich_loeschen?"), controller.s("loeschen"),
                 JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
             return;
         }
