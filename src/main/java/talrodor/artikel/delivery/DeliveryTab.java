@@ -44,6 +44,8 @@ public final class DeliveryTab extends JPanel implements InterfaceOpenReiter, In
         config.setTabelleNummer(10050);
         config.setTabellenVariante(0);
         config.setPanelDetailHide(true);
+        // eine kopierte Lieferung hätte keine Positionen
+        config.setButtonDublHide(true);
         config.setReiterListener(this);
         lieferungenTab = new PE_TAB(controller, this, null);
         lieferungenTab.refreshForm();
