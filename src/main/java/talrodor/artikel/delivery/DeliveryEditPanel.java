@@ -128,6 +128,7 @@ final class DeliveryEditPanel extends JPanel implements InterfacePanel_Edit {
 
     private void lieferantAuswaehlen() {
         PartnerListe liste = new PartnerListe(controller, 730);
+        liste.getConfig().setTabellenVariante(1);
         liste.getConfig().setDialogSize(new Dimension(850, 600));
         dictDialog = new DialogEinstellungenDict(controller, new PE_TAB(controller, liste, null), this::lieferantUebernehmen);
         dictDialog.setVisible(true);

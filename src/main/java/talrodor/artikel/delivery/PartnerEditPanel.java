@@ -28,10 +28,6 @@ import tmtemplate.tmUtils.TmUtils;
  */
 public final class PartnerEditPanel extends JPanel implements InterfacePanel_Edit {
 
-    private static final String[] NAMEN = {"nummer", "name", "name_2", "strasse,_hausnummer",
-        "postleitzahl", "ort", "land", "anrede", "gruppe", "status", "ansprechpartner", "e-mail",
-        "telefon"};
-
     private final Controller controller;
     private final int tabNr;
     private DataboxZeile zeile;
@@ -43,6 +39,10 @@ public final class PartnerEditPanel extends JPanel implements InterfacePanel_Edi
         super(new GridBagLayout());
         this.controller = controller;
         this.tabNr = tabNr;
+        // Beschriftungen wie die Spalten der Tabelle
+        String partner = tabNr == 730 ? "lieferanten" : "kunden";
+        String[] namen = {"nummer", "name1", "name2", "strasse,_hausnummer", "postleitzahl", "ort", "land",
+            "anrede", partner + "gruppe", partner + "status", "ansprechpartner", "e-mail", "telefon"};
         // Listen der Auswahlfelder: Land, Anrede, Gruppe, Status
         int[][] listen = {{10014, 4}, {10015, 4}, {tabNr + 13, 2}, {tabNr + 14, 2}};
         for (int i = 0; i < felder.length; i++) {
@@ -53,7 +53,7 @@ public final class PartnerEditPanel extends JPanel implements InterfacePanel_Edi
             } else {
                 felder[i] = new JTextField(25);
             }
-            feld(this, controller.s(NAMEN[i]), felder[i]);
+            feld(this, controller.s(namen[i]), felder[i]);
         }
     }
 
@@ -136,7 +136,7 @@ public final class PartnerEditPanel extends JPanel implements InterfacePanel_Edi
             fehler.addFehlerLeeresFeld(controller.s("nummer"));
         }
         if (wert(5).isEmpty()) {
-            fehler.addFehlerLeeresFeld(controller.s("name"));
+            fehler.addFehlerLeeresFeld(controller.s("name1"));
         }
         if (fehler.istFehlerhaft()) {
             fehler.showFehlermeldung(controller);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -120,21 +121,32 @@ class DeliveryTabTest {
 
     @Test
     void createdSupplierIsTakenIntoTheDeliveryAndItsNumberIsKept() throws Exception {
+        for (int tabNr : new int[] {743, 744}) {
+            DataboxZeile z = c.newDto();
+            z.set(2, tabNr == 743 ? "Grosshandel" : "aktiv");
+            c.getData().add(tabNr, z);
+        }
         // F2: supplier list, then a new supplier; the name is missing at first
         tue(() -> menue(c.s("lieferant")).doClick());
         JOptionPane form = warte(JOptionPane.class, o -> o.getMessage() instanceof PartnerEditPanel);
         JComponent[] felder = feld(form.getMessage(), "felder");
         assertEquals("1", ((JTextField) felder[0]).getText());
         SwingUtilities.invokeAndWait(() -> form.setValue(JOptionPane.OK_OPTION));
-        assertTrue(meldung().contains(c.s("name")));
+        assertTrue(meldung().contains(c.s("name1")));
         JOptionPane form2 = warte(JOptionPane.class, o -> o.getMessage() instanceof PartnerEditPanel);
         SwingUtilities.invokeAndWait(() -> {
             ((JTextField) felder[1]).setText("Muster GmbH");
             ((JTextField) felder[5]).setText("Berlin");
+            ((JComboBox) felder[8]).setSelectedIndex(1);
+            ((JComboBox) felder[9]).setSelectedIndex(1);
             form2.setValue(JOptionPane.OK_OPTION);
         });
         warteBis(() -> c.getData().getTabelle(730, 0).getZeilen().size() == 1);
         assertEquals(1, ((JTabbedPane) tab.getComponent(0)).getSelectedIndex());
+        DataboxZeile lieferant = c.getData().getTabelle(730, 0).getZeilen().get(0);
+        // group and status where the delivery charts read them
+        assertEquals("Grosshandel", lieferant.get(12));
+        assertEquals("aktiv", lieferant.get(13));
 
         // a second supplier may not take the first one's number
         tue(() -> tab.createSupplier());
