@@ -29,6 +29,8 @@ public final class PartnerListe implements InterfacePanelEinstellungen_Detail {
         config.setTabelleNummer(tabNr);
         config.setTabellenVariante(0);
         config.setPanelDetailHide(true);
+        // eine Kopie behielte Nummer und Anlage-Zeitstempel des Originals
+        config.setButtonDublHide(true);
     }
 
     /**
