@@ -76,6 +76,7 @@ final class DeliveryEditPanel extends JPanel implements InterfacePanel_Edit {
         PartnerEditPanel.feld(kopf, controller.s("bezeichnung"), bezeichnungField);
         PartnerEditPanel.feld(kopf, controller.s("bezahlt"), bezahltBox);
         lieferantArea.setEditable(false);
+        lieferantArea.setBorder(nummerField.getBorder());
         PartnerEditPanel.feld(kopf, controller.s("lieferant"), lieferantArea);
         JPanel knoepfe = new JPanel(new FlowLayout(FlowLayout.LEFT));
         knopf(knoepfe, "speichern", e -> speichern());
@@ -86,7 +87,7 @@ final class DeliveryEditPanel extends JPanel implements InterfacePanel_Edit {
         knopf(knoepfe, "wareneingang_buchen", e -> wareneingang());
         knoepfe.add(summeLabel);
         JPanel oben = new JPanel(new BorderLayout());
-        oben.add(kopf, BorderLayout.CENTER);
+        oben.add(kopf, BorderLayout.WEST);
         oben.add(knoepfe, BorderLayout.SOUTH);
         add(oben, BorderLayout.NORTH);
         add(new JScrollPane(tabelle), BorderLayout.CENTER);
