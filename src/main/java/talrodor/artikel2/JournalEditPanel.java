@@ -8,10 +8,9 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import talrodor.artikel.einstellungen.panel.EditPanel;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
-import tmtemplate.einstellungen.IListener;
-import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 import tmtemplate.tmUtils.TmTimestamp;
 
 /**
@@ -19,19 +18,13 @@ import tmtemplate.tmUtils.TmTimestamp;
  * article (row null) gets its row in table 700 on the first save.
  */
 @SuppressWarnings("serial")
-public final class JournalEditPanel extends JPanel implements InterfacePanel_Edit {
+public final class JournalEditPanel extends EditPanel {
 
-    private Controller controller;
-    private ArticleTabPanel openReiter;
     private DataboxZeile row;
     private ArtikelPanel artikelPanel;
-    private boolean formInitialisiert = false;
-    private boolean geaendert = false;
 
     public JournalEditPanel(Controller controller, ArticleTabPanel openReiter, DataboxZeile row) {
-        super(new BorderLayout());
-        this.controller = controller;
-        this.openReiter = openReiter;
+        super(new BorderLayout(), controller, openReiter);
 
         JButton saveButton = new JButton(controller.s("speichern"),
                 new ImageIcon(getClass().getResource("/save 24-24.png")));
@@ -84,8 +77,8 @@ public final class JournalEditPanel extends JPanel implements InterfacePanel_Edi
             controller.getData().updateTabelle(700, row);
             geaendert = false;
         }
-        openReiter.refreshTabName(this, getPanelTitelEdit());
-        openReiter.refreshTabelle(row);
+        owner.refreshTabName(this, getPanelTitelEdit());
+        owner.refreshTabelle(row);
         return true;
     }
 
@@ -121,16 +114,6 @@ public final class JournalEditPanel extends JPanel implements InterfacePanel_Edi
         artikelPanel.schreibeInZeile(z);
     }
 
-    @Override
-    public JPanel getPanel() {
-        return this;
-    }
-
-    @Override
-    public boolean isFormInitialisiert() {
-        return formInitialisiert;
-    }
-
     /**
      * Code 0: a field of the form was edited.
      */
@@ -142,35 +125,7 @@ public final class JournalEditPanel extends JPanel implements InterfacePanel_Edi
     }
 
     @Override
-    public boolean tabEscFragen() {
-        return geaendert;
-    }
-
-    @Override
-    public String tabFrageTitle() {
-        return controller.s("hinweis");
-    }
-
-    @Override
-    public String tabFrageMess() {
-        return controller.s("sollen_die_aenderungen_gespeichert_werden?");
-    }
-
-    @Override
     public boolean tabEscClickSave() {
         return save();
-    }
-
-    @Override
-    public void tabEscClickCancel() {
-    }
-
-    @Override
-    public void tabClose(int index) {
-        openReiter.tabClose(index);
-    }
-
-    @Override
-    public void setEnterKeyListener(IListener listener) {
     }
 }

@@ -18,11 +18,10 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import talrodor.artikel.einstellungen.panel.EditPanel;
 import talrodor.artikel.orders.OrdersTab;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
-import tmtemplate.einstellungen.IListener;
-import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 import tmtemplate.gui.FehlerMeldungController;
 import tmtemplate.tmUtils.TmBetrag;
 import tmtemplate.tmUtils.TmDatum;
@@ -34,17 +33,13 @@ import tmtemplate.tmUtils.TmTimestamp;
  * positions. The order is saved before its first position, which needs the order id.
  */
 @SuppressWarnings("serial")
-public final class ShipmentController extends JPanel implements InterfacePanel_Edit {
+public final class ShipmentController extends EditPanel {
 
-    private Controller controller;
-    private OrdersTab owner;
     /** The stored order, null until a new order is saved. */
     private DataboxZeile zeile;
     /** Holds the customer fields 28..38 until they are written into the order. */
     private DataboxZeile partner;
     private List<DataboxZeile> kunden = new ArrayList<>();
-    private boolean formInitialised = false;
-    private boolean geaendert = false;
 
     JTextField nummerField = new JTextField(10);
     JTextField datumField = new JTextField(10);
@@ -57,8 +52,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
     ArticleListPanel positionen;
 
     public ShipmentController(Controller controller, OrdersTab owner, DataboxZeile zeile) {
-        this.controller = controller;
-        this.owner = owner;
+        super(new BorderLayout(), controller, owner);
         JPanel kopf = new JPanel(new GridBagLayout());
         feld(kopf, "nummer", nummerField);
         feld(kopf, "lieferdatum", datumField);
@@ -84,7 +78,6 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
         JPanel oben = new JPanel(new BorderLayout());
         oben.add(kopf, BorderLayout.WEST);
         oben.add(buttons, BorderLayout.SOUTH);
-        setLayout(new BorderLayout());
         add(oben, BorderLayout.NORTH);
 
         kundeCombo.addItemListener(new ItemStateForwarder(this));
@@ -101,7 +94,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
         setObjToGui(zeile);
         positionen = new ArticleListPanel(controller, this);
         add(positionen, BorderLayout.CENTER);
-        formInitialised = true;
+        formInitialisiert = true;
     }
 
     private void feld(JPanel kopf, String key, Component c) {
@@ -119,8 +112,8 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
 
     /** Fills the customer combo from table 780 and selects the customer whose number the order holds. */
     private void fuelleKunden() {
-        boolean init = formInitialised;
-        formInitialised = false;
+        boolean init = formInitialisiert;
+        formInitialisiert = false;
         kunden.clear();
         kundeCombo.removeAllItems();
         kundeCombo.addItem("");
@@ -131,7 +124,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
                 kundeCombo.setSelectedIndex(kunden.size());
             }
         }
-        formInitialised = init;
+        formInitialisiert = init;
     }
 
     /** Shows the totals of the positions and writes them into z (44 net, 45 gross) unless null. */
@@ -214,7 +207,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
 
     /** The chosen customer is copied into the partner fields 28..38. */
     static void access$200(ShipmentController c, ItemEvent event) {
-        if (event.getStateChange() != ItemEvent.SELECTED || !c.formInitialised) {
+        if (event.getStateChange() != ItemEvent.SELECTED || !c.formInitialisiert) {
             return;
         }
         int i = c.kundeCombo.getSelectedIndex();
@@ -238,7 +231,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
 
     static void access$500(ShipmentController c, ActionEvent event) {
         int n = c.controller.getData().getTabelle(780, 0).getZeilen().size();
-        c.owner.createCustomer();
+        ((OrdersTab) c.owner).createCustomer();
         c.fuelleKunden();
         if (c.kunden.size() > n) {
             c.kundeCombo.setSelectedIndex(c.kunden.size());
@@ -267,8 +260,8 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
 
     @Override
     public final void setObjToGui(DataboxZeile z) {
-        boolean init = formInitialised;
-        formInitialised = false;
+        boolean init = formInitialisiert;
+        formInitialisiert = false;
         zeile = z;
         partner = controller.newDto();
         if (z == null) {
@@ -289,7 +282,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
         zeigePartner();
         zeigeSummen(null);
         geaendert = false;
-        formInitialised = init;
+        formInitialisiert = init;
     }
 
     @Override
@@ -336,24 +329,9 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
                 controller.getData().updateTabelle(10000, zeile);
                 owner.refreshTabelle(zeile);
             }
-        } else if (formInitialised) {
+        } else if (formInitialisiert) {
             geaendert = true;
         }
-    }
-
-    @Override
-    public final boolean isFormInitialisiert() {
-        return formInitialised;
-    }
-
-    @Override
-    public final JPanel getPanel() {
-        return this;
-    }
-
-    @Override
-    public final boolean tabEscFragen() {
-        return geaendert;
     }
 
     @Override
@@ -362,25 +340,7 @@ public final class ShipmentController extends JPanel implements InterfacePanel_E
     }
 
     @Override
-    public final String tabFrageMess() {
-        return controller.s("sollen_die_aenderungen_gespeichert_werden?");
-    }
-
-    @Override
     public final boolean tabEscClickSave() {
         return save();
-    }
-
-    @Override
-    public final void tabEscClickCancel() {
-    }
-
-    @Override
-    public final void tabClose(int index) {
-        owner.tabClose(index);
-    }
-
-    @Override
-    public final void setEnterKeyListener(IListener l) {
     }
 }

@@ -19,19 +19,18 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-import talrodor.LageController;
 import talrodor.artikel.MainFrame;
+import talrodor.artikel.einstellungen.panel.EditPanel;
 import talrodor.artikel2.ArticleTabPanel;
 import talrodor.artikel3.ArtikelEditDialog;
 import talrodor.lieferschein.LieferscheinHelper;
 import talrodor.tree.ItemNode;
 import talrodor.tree.LagerplatzAuswahlDialog;
+import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TabellenModell;
 import tmtemplate.databox.tabelle.TmTabelle;
-import tmtemplate.einstellungen.IListener;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
-import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 import tmtemplate.einstellungen.miListe.PE_TAB;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListe_Filter_BenDef;
 import tmtemplate.gui.FehlerMeldungController;
@@ -44,16 +43,13 @@ import tmtemplate.tmUtils.TmTimestamp;
  * Reiter einer Lieferung (10050): Kopf mit Lieferant (Felder 28..38), Datum und Nummer, darunter
  * die Positionen (10051) und der Wareneingang, der sie ins Lager (760) bucht.
  */
-final class DeliveryEditPanel extends JPanel implements InterfacePanel_Edit {
+final class DeliveryEditPanel extends EditPanel {
 
-    private final LageController controller;
-    private final DeliveryTab tab;
     /** Die Lieferung; null, solange sie nicht gespeichert ist. */
     private DataboxZeile zeile;
     private String createdStamp = TmTimestamp.getCurTimeStamp();
     /** Lieferant wie in 10050 Feld 28..38. */
     private final String[] lieferant = new String[11];
-    private boolean formInitialisiert, geaendert;
     private DialogEinstellungenDict dictDialog;
 
     private final JTextField nummerField = new JTextField(10);
@@ -65,10 +61,8 @@ final class DeliveryEditPanel extends JPanel implements InterfacePanel_Edit {
     final JTable tabelle = new JTable();
     private TabellenModell modell;
 
-    DeliveryEditPanel(LageController controller, DeliveryTab tab, DataboxZeile zeile) {
-        super(new BorderLayout());
-        this.controller = controller;
-        this.tab = tab;
+    DeliveryEditPanel(Controller controller, DeliveryTab tab, DataboxZeile zeile) {
+        super(new BorderLayout(), controller, tab);
 
         JPanel kopf = new JPanel(new GridBagLayout());
         PartnerEditPanel.feld(kopf, controller.s("nummer"), nummerField);
@@ -122,8 +116,8 @@ final class DeliveryEditPanel extends JPanel implements InterfacePanel_Edit {
             controller.getData().updateTabelle(10050, zeile);
         }
         geaendert = false;
-        tab.refreshTabName(this, getPanelTitelEdit());
-        tab.refreshTabelle(zeile);
+        owner.refreshTabName(this, getPanelTitelEdit());
+        owner.refreshTabelle(zeile);
         return true;
     }
 
@@ -234,7 +228,7 @@ final class DeliveryEditPanel extends JPanel implements InterfacePanel_Edit {
         TmTabelle.refreshTabelle(modell, null, tabelle);
         summen(zeile);
         controller.getData().updateTabelle(10050, zeile);
-        tab.refreshTabelle(zeile);
+        owner.refreshTabelle(zeile);
     }
 
     /** Netto (44) und Brutto (45) als Summe der Positionen. */
@@ -357,50 +351,7 @@ final class DeliveryEditPanel extends JPanel implements InterfacePanel_Edit {
     }
 
     @Override
-    public JPanel getPanel() {
-        return this;
-    }
-
-    @Override
-    public boolean isFormInitialisiert() {
-        return formInitialisiert;
-    }
-
-    @Override
-    public void feldeGeaendert(int id) {
-        geaendert = true;
-    }
-
-    @Override
-    public boolean tabEscFragen() {
-        return geaendert;
-    }
-
-    @Override
-    public String tabFrageTitle() {
-        return controller.s("hinweis");
-    }
-
-    @Override
-    public String tabFrageMess() {
-        return controller.s("sollen_die_aenderungen_gespeichert_werden?");
-    }
-
-    @Override
     public boolean tabEscClickSave() {
         return speichern();
-    }
-
-    @Override
-    public void tabEscClickCancel() {
-    }
-
-    @Override
-    public void tabClose(int index) {
-        tab.tabClose(index);
-    }
-
-    @Override
-    public void setEnterKeyListener(IListener listener) {
     }
 }

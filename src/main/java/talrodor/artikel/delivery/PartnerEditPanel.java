@@ -11,11 +11,11 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import talrodor.artikel.einstellungen.panel.EditPanel;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.einstellungen.IListener;
-import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 import tmtemplate.gui.FehlerMeldungController;
 import tmtemplate.tmUtils.TmListeners;
 import tmtemplate.tmUtils.TmTimestamp;
@@ -26,9 +26,8 @@ import tmtemplate.tmUtils.TmUtils;
  * Adresse, Land und Anrede (Text aus 10014/10015), Gruppe und Status (aus 743/744 bzw. 793/794),
  * Ansprechpartner, E-Mail, Telefon.
  */
-public final class PartnerEditPanel extends JPanel implements InterfacePanel_Edit {
+public final class PartnerEditPanel extends EditPanel {
 
-    private final Controller controller;
     private final int tabNr;
     private DataboxZeile zeile;
     private String createdStamp = TmTimestamp.getCurTimeStamp();
@@ -36,8 +35,7 @@ public final class PartnerEditPanel extends JPanel implements InterfacePanel_Edi
     private final JComponent[] felder = new JComponent[13];
 
     public PartnerEditPanel(Controller controller, int tabNr) {
-        super(new GridBagLayout());
-        this.controller = controller;
+        super(new GridBagLayout(), controller, null);
         this.tabNr = tabNr;
         // Beschriftungen wie die Spalten der Tabelle
         String partner = tabNr == 730 ? "lieferanten" : "kunden";
@@ -154,47 +152,10 @@ public final class PartnerEditPanel extends JPanel implements InterfacePanel_Edi
         }
     }
 
-    @Override
-    public JPanel getPanel() {
-        return this;
-    }
-
-    @Override
-    public boolean isFormInitialisiert() {
-        return true;
-    }
-
-    @Override
-    public void feldeGeaendert(int id) {
-    }
-
     // Das Formular steht in den Dialogen der Liste, nicht in Reitern.
-    @Override
-    public boolean tabEscFragen() {
-        return false;
-    }
-
-    @Override
-    public String tabFrageTitle() {
-        return "";
-    }
-
-    @Override
-    public String tabFrageMess() {
-        return "";
-    }
-
     @Override
     public boolean tabEscClickSave() {
         return false;
-    }
-
-    @Override
-    public void tabEscClickCancel() {
-    }
-
-    @Override
-    public void tabClose(int index) {
     }
 
     @Override

@@ -2,8 +2,8 @@ package talrodor.artikel.delivery;
 
 import javax.swing.JOptionPane;
 
-import talrodor.LageController;
 import talrodor.artikel.einstellungen.panel.ListenDefinition;
+import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 
@@ -12,10 +12,10 @@ import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
  */
 public final class PartnerListe extends ListenDefinition {
 
-    private final LageController controller;
+    private final Controller controller;
     private final int tabNr;
 
-    public PartnerListe(LageController controller, int tabNr) {
+    public PartnerListe(Controller controller, int tabNr) {
         super(controller.s(tabNr == 730 ? "lieferanten" : "kunden"),
                 tabNr == 730 ? "16_16/supplier16.png" : "16_16/Client16.png", tabNr);
         this.controller = controller;

@@ -3,13 +3,11 @@ package talrodor.artikel.einstellungen.panel;
 import java.awt.FlowLayout;
 
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
-import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 import tmtemplate.gui.FehlerMeldungController;
 import tmtemplate.tmUtils.TmListeners;
 import tmtemplate.tmUtils.TmTimestamp;
@@ -17,9 +15,8 @@ import tmtemplate.tmUtils.TmTimestamp;
 /**
  * Edits one entry of a lookup list: its single value field, which must not be empty.
  */
-final class ListenEintragPanel extends JPanel implements InterfacePanel_Edit {
+final class ListenEintragPanel extends EditPanel {
 
-    private Controller controller;
     private String name;
     private int feld;
     private int vorgabeFeld;
@@ -28,8 +25,7 @@ final class ListenEintragPanel extends JPanel implements InterfacePanel_Edit {
     private JTextField wertField = new JTextField(25);
 
     ListenEintragPanel(Controller controller, String name, int feld, int vorgabeFeld, String vorgabe) {
-        super(new FlowLayout(FlowLayout.LEFT));
-        this.controller = controller;
+        super(new FlowLayout(FlowLayout.LEFT), controller, null);
         this.name = name;
         this.feld = feld;
         this.vorgabeFeld = vorgabeFeld;
@@ -86,46 +82,10 @@ final class ListenEintragPanel extends JPanel implements InterfacePanel_Edit {
         z.set(feld, wertField.getText().trim());
     }
 
-    @Override
-    public JPanel getPanel() {
-        return this;
-    }
-
-    @Override
-    public boolean isFormInitialisiert() {
-        return true;
-    }
-
-    @Override
-    public void feldeGeaendert(int id) {
-    }
-
-    @Override
-    public boolean tabEscFragen() {
-        return false;
-    }
-
-    @Override
-    public String tabFrageTitle() {
-        return "";
-    }
-
-    @Override
-    public String tabFrageMess() {
-        return "";
-    }
-
+    // The form is shown in the list's dialog, not in a tab.
     @Override
     public boolean tabEscClickSave() {
         return false;
-    }
-
-    @Override
-    public void tabEscClickCancel() {
-    }
-
-    @Override
-    public void tabClose(int index) {
     }
 
     @Override
