@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import talrodor.artikel.delivery.BelegTab;
 import talrodor.artikel.einstellungen.panel.EditPanel;
 import talrodor.artikel.orders.OrdersTab;
 import tmtemplate.Controller;
@@ -129,20 +130,10 @@ public final class ShipmentController extends EditPanel {
 
     /** Shows the totals of the positions and writes them into z (44 net, 45 gross) unless null. */
     private void zeigeSummen(DataboxZeile z) {
-        TmBetrag netto = new TmBetrag();
-        TmBetrag brutto = new TmBetrag();
-        for (DataboxZeile p : controller.getData().getTabelle(10001, 0).getZeilen()) {
-            if (p.get(3).equals(getOrderId() + "")) {
-                netto = netto.plus(TmBetrag.parseStringOhneException(p.get(11)));
-                brutto = brutto.plus(TmBetrag.parseStringOhneException(p.get(14)));
-            }
-        }
-        nettoLabel.setText(netto + " " + controller.getWaehrungszeichen());
-        bruttoLabel.setText(brutto + " " + controller.getWaehrungszeichen());
-        if (z != null) {
-            z.set(44, netto.toString());
-            z.set(45, brutto.toString());
-        }
+        DataboxZeile s = z == null ? controller.newDto() : z;
+        BelegTab.summen(controller, 10001, getOrderId(), s);
+        nettoLabel.setText(s.get(44) + " " + controller.getWaehrungszeichen());
+        bruttoLabel.setText(s.get(45) + " " + controller.getWaehrungszeichen());
     }
 
     /** Saves the order, new or changed, and shows it in the list and the tab title. */
@@ -212,11 +203,7 @@ public final class ShipmentController extends EditPanel {
         }
         int i = c.kundeCombo.getSelectedIndex();
         DataboxZeile k = i > 0 ? c.kunden.get(i - 1) : c.controller.newDto();
-        for (int f = 0; f < 11; f++) {
-            // 28..35 take number, names, street, postcode, place, country and salutation (4..11),
-            // 36..38 contact, e-mail and phone (14..16).
-            c.partner.set(28 + f, k.get(f < 8 ? 4 + f : 6 + f));
-        }
+        BelegTab.partnerUebernehmen(k, c.partner);
         c.zeigePartner();
         c.feldeGeaendert(0);
     }

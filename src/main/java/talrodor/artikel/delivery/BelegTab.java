@@ -10,12 +10,14 @@ import javax.swing.JTabbedPane;
 
 import talrodor.LageController;
 import talrodor.artikel.einstellungen.panel.ListenDefinition;
+import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.miListe.InterfaceOpenReiter;
 import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 import tmtemplate.einstellungen.miListe.PE_TAB;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListeConfig;
 import tmtemplate.gui.reiter.TmTabReiter;
+import tmtemplate.tmUtils.TmBetrag;
 
 /**
  * Reiter einer Belegart: die Liste der Belege, die der Partner (PartnerListe) und je geöffnetem
@@ -54,6 +56,26 @@ public abstract class BelegTab extends JPanel implements InterfaceOpenReiter {
         partnerTab.refreshForm();
         tabbedPane.add(partner.getConfig().getJtreeName(), partnerTab.getPanel());
         add(tabbedPane);
+    }
+
+    /** Übernimmt den Partner p (730/780 Felder 4..11 und 14..16) in die Felder 28..38 des Belegs z. */
+    public static void partnerUebernehmen(DataboxZeile p, DataboxZeile z) {
+        for (int i = 0; i < 11; i++) {
+            z.set(28 + i, p.get(i < 8 ? 4 + i : 6 + i));
+        }
+    }
+
+    /** Netto (44) und Brutto (45) in z: die Summe der Positionen (Tabelle posTab) des Belegs id. */
+    public static void summen(Controller controller, int posTab, int id, DataboxZeile z) {
+        TmBetrag netto = new TmBetrag(), brutto = new TmBetrag();
+        for (DataboxZeile p : controller.getData().getTabelle(posTab, 0).getZeilen()) {
+            if (p.get(3).equals("" + id)) {
+                netto = netto.plus(TmBetrag.parseStringOhneException(p.get(11)));
+                brutto = brutto.plus(TmBetrag.parseStringOhneException(p.get(14)));
+            }
+        }
+        z.set(44, netto.toString());
+        z.set(45, brutto.toString());
     }
 
     /** Das Bearbeitungsformular eines Belegs, null für einen neuen. */

@@ -6,7 +6,6 @@ import java.awt.FlowLayout;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -48,8 +47,8 @@ final class DeliveryEditPanel extends EditPanel {
     /** Die Lieferung; null, solange sie nicht gespeichert ist. */
     private DataboxZeile zeile;
     private String createdStamp = TmTimestamp.getCurTimeStamp();
-    /** Lieferant wie in 10050 Feld 28..38. */
-    private final String[] lieferant = new String[11];
+    /** Lieferant in den Feldern 28..38 wie in 10050. */
+    private DataboxZeile lieferant;
     private DialogEinstellungenDict dictDialog;
 
     private final JTextField nummerField = new JTextField(10);
@@ -131,10 +130,7 @@ final class DeliveryEditPanel extends EditPanel {
 
     /** Übernimmt den Lieferanten (730 Felder 4..11 und 14..16) in die Felder 28..38. */
     private void lieferantUebernehmen(Object o) {
-        DataboxZeile l = (DataboxZeile) o;
-        for (int i = 0; i < lieferant.length; i++) {
-            lieferant[i] = l.get(i < 8 ? 4 + i : 6 + i);
-        }
+        BelegTab.partnerUebernehmen((DataboxZeile) o, lieferant);
         zeigeLieferant();
         feldeGeaendert(0);
         if (dictDialog.isVisible()) {
@@ -143,7 +139,8 @@ final class DeliveryEditPanel extends EditPanel {
     }
 
     private void zeigeLieferant() {
-        lieferantArea.setText(lieferant[0] + " " + lieferant[1] + "\n" + lieferant[3] + "\n" + lieferant[4] + " " + lieferant[5]);
+        lieferantArea.setText(lieferant.get(28) + " " + lieferant.get(29) + "\n" + lieferant.get(31) + "\n"
+                + lieferant.get(32) + " " + lieferant.get(33));
     }
 
     private void positionHinzufuegen() {
@@ -233,15 +230,9 @@ final class DeliveryEditPanel extends EditPanel {
 
     /** Netto (44) und Brutto (45) als Summe der Positionen. */
     private void summen(DataboxZeile z) {
-        TmBetrag netto = new TmBetrag(), brutto = new TmBetrag();
-        for (DataboxZeile p : positionen()) {
-            netto = netto.plus(TmBetrag.parseStringOhneException(p.get(11)));
-            brutto = brutto.plus(TmBetrag.parseStringOhneException(p.get(14)));
-        }
-        z.set(44, netto.toString());
-        z.set(45, brutto.toString());
-        summeLabel.setText(controller.s("netto") + ": " + netto + " " + controller.getWaehrungszeichen()
-                + "   " + controller.s("brutto") + ": " + brutto + " " + controller.getWaehrungszeichen());
+        BelegTab.summen(controller, 10051, zeile == null ? -1 : zeile.getId(), z);
+        summeLabel.setText(controller.s("netto") + ": " + z.get(44) + " " + controller.getWaehrungszeichen()
+                + "   " + controller.s("brutto") + ": " + z.get(45) + " " + controller.getWaehrungszeichen());
     }
 
     /** Bucht die noch nicht erhaltenen Positionen an einem gewählten Lagerplatz ins Lager. */
@@ -302,7 +293,7 @@ final class DeliveryEditPanel extends EditPanel {
     @Override
     public void setObjToGui(DataboxZeile z) {
         zeile = z;
-        Arrays.fill(lieferant, "");
+        lieferant = controller.newDto();
         if (z == null) {
             nummerField.setText(PartnerEditPanel.naechsteNummer(controller, 10050, 8));
             datumField.setText(TmDatum.getCurDatumToDb());
@@ -312,8 +303,8 @@ final class DeliveryEditPanel extends EditPanel {
             datumField.setText(z.get(6));
             nummerField.setText(z.get(8));
             bezahltBox.setSelected(z.get(9).equals("J"));
-            for (int i = 0; i < lieferant.length; i++) {
-                lieferant[i] = z.get(28 + i);
+            for (int i = 28; i <= 38; i++) {
+                lieferant.set(i, z.get(i));
             }
         }
         zeigeLieferant();
@@ -344,8 +335,8 @@ final class DeliveryEditPanel extends EditPanel {
         z.set(6, datumField.getText().trim());
         z.set(8, nummerField.getText().trim());
         z.set(9, bezahltBox.isSelected() ? "J" : "N");
-        for (int i = 0; i < lieferant.length; i++) {
-            z.set(28 + i, lieferant[i]);
+        for (int i = 28; i <= 38; i++) {
+            z.set(i, lieferant.get(i));
         }
         summen(z);
     }
