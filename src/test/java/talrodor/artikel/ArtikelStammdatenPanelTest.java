@@ -2,15 +2,17 @@ package talrodor.artikel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static talrodor.ArtikelHilfe.artikel;
-import static talrodor.ArtikelHilfe.feld;
-import static talrodor.ArtikelHilfe.klicke;
-import static talrodor.ArtikelHilfe.meldung;
-import static talrodor.ArtikelHilfe.tue;
-import static talrodor.ArtikelHilfe.waehle;
-import static talrodor.ArtikelHilfe.warte;
-import static talrodor.ArtikelHilfe.warteBis;
-import static talrodor.ArtikelHilfe.zeilen;
+import static talrodor.SwingHilfe.artikel;
+import static talrodor.SwingHilfe.feld;
+import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.klicke;
+import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.waehle;
+import static talrodor.SwingHilfe.warte;
+import static talrodor.SwingHilfe.warteBis;
+import static talrodor.SwingHilfe.zeige;
+import static talrodor.SwingHilfe.zeilen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,15 +20,15 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import talrodor.LageController;
+import talrodor.SwingHilfe;
 import talrodor.Tabelle700;
 import talrodor.Tabelle706;
-import talrodor.Tabelle707;
 import talrodor.Tabelle710;
 import talrodor.TestDb;
 import talrodor.artikel3.ArtikelSucheModel;
@@ -35,6 +37,7 @@ import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
 import tmtemplate.einstellungen.miListe.PE_TAB;
 
 /** The article master-data form: its lists and its article-number check. */
+@ExtendWith(SwingHilfe.class)
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class ArtikelStammdatenPanelTest {
 
@@ -55,7 +58,7 @@ class ArtikelStammdatenPanelTest {
         eintrag(707, 4, "Schlauch", "Garten");
         eintrag(707, 4, "Hammer", "Werkzeug");
         ArtikelStammdatenPanel[] p = new ArtikelStammdatenPanel[1];
-        SwingUtilities.invokeAndWait(() -> p[0] = new ArtikelStammdatenPanel(c));
+        jetzt(() -> p[0] = new ArtikelStammdatenPanel(c));
 
         tue(() -> ((JButton) feld(p[0], "btnKategorie")).doClick());
         warte(JTable.class, t -> t.getRowCount() == 2);
@@ -74,16 +77,14 @@ class ArtikelStammdatenPanelTest {
         Tabelle700.upgradeTables(c, 700, 0);
         Tabelle710.upgradeTables(c, 710, 1);
         artikel(c, "1", "Schraube", "Stück", "1,00", "19,00");
-        DialogEinstellungenDict[] d = new DialogEinstellungenDict[1];
-        SwingUtilities.invokeAndWait(() -> d[0] = new DialogEinstellungenDict(c,
+        DialogEinstellungenDict d = zeige(() -> new DialogEinstellungenDict(c,
                 new PE_TAB(c, new ArtikelSucheModel(c), null), o -> { }));
-        tue(() -> d[0].setVisible(true));
         warte(JTable.class, t -> t.getRowCount() == 1);
         tue(() -> klicke(c.s("hinzufuegen")));
         ArtikelStammdatenPanel p = warte(ArtikelStammdatenPanel.class, x -> true);
         JTextField nummer = feld(p, "tfArtikelnummer");
         String vorschlag = nummer.getText();
-        SwingUtilities.invokeAndWait(() -> {
+        jetzt(() -> {
             ((JTextField) feld(p, "tfArtikelbezeichnung")).setText("Mutter");
             nummer.setText("1");
         });
@@ -92,10 +93,10 @@ class ArtikelStammdatenPanelTest {
         assertTrue(meldung().contains(c.s("die_nummer_ist_bereits_vergeben._bitte_waehlen_sie_eine_andere_nummer_aus.")));
         assertEquals(1, zeilen(c, 700).size());
         assertEquals("2", vorschlag, "the proposed number skips the taken one");
-        SwingUtilities.invokeAndWait(() -> nummer.setText(vorschlag));
+        jetzt(() -> nummer.setText(vorschlag));
         tue(() -> klicke(c.s("speichern")));
         warteBis(() -> !p.isShowing());
-        SwingUtilities.invokeAndWait(() -> d[0].setVisible(false));
+        jetzt(() -> d.setVisible(false));
 
         List<String> artikel = new ArrayList<>();
         for (DataboxZeile z : zeilen(c, 700)) {

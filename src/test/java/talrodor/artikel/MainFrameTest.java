@@ -5,23 +5,27 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static talrodor.ArtikelHilfe.feld;
-import static talrodor.ArtikelHilfe.meldung;
-import static talrodor.ArtikelHilfe.tue;
-import static talrodor.ArtikelHilfe.warte;
-import static talrodor.ArtikelHilfe.warteBis;
-import static talrodor.ArtikelHilfe.zeilen;
+import static talrodor.SwingHilfe.antworte;
+import static talrodor.SwingHilfe.feld;
+import static talrodor.SwingHilfe.finde;
+import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.knopf;
+import static talrodor.SwingHilfe.markiere;
+import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.schliesseAlle;
+import static talrodor.SwingHilfe.setze;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.warte;
+import static talrodor.SwingHilfe.warteBis;
+import static talrodor.SwingHilfe.zeile;
+import static talrodor.SwingHilfe.zeilen;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
-import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -31,16 +35,13 @@ import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.plot.PiePlot;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
-import talrodor.ArtikelHilfe;
 import talrodor.LageController;
 import talrodor.SwingHilfe;
 import talrodor.TalroDor;
@@ -57,20 +58,12 @@ import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
 import tmtemplate.gui.wizard.DialogWizard;
 
 /** The program started through main, its main window's tabs and menus. */
+@ExtendWith(SwingHilfe.class)
 @Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class MainFrameTest {
 
     private MainFrame f;
     private LageController c;
-
-    @AfterEach
-    void schliessen() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
-    }
 
     /** Runs main on the data folder; on a first start the wizard is finished once it shows. */
     private void starte(Path home, boolean ersterStart) throws Exception {
@@ -98,41 +91,6 @@ class MainFrameTest {
         starte(Files.createTempDirectory("talrodor"), true);
     }
 
-    /** The first component of the type in the container (shown or not) that passes the test. */
-    private static <T> T in(Component k, Class<T> typ, Predicate<T> passt) {
-        if (typ.isInstance(k) && passt.test(typ.cast(k))) {
-            return typ.cast(k);
-        }
-        if (k instanceof Container) {
-            for (Component kind : ((Container) k).getComponents()) {
-                T t = in(kind, typ, passt);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The showing button in the container with that text or tooltip. */
-    private static AbstractButton knopf(Component k, String text) {
-        return in(k, AbstractButton.class, b -> b.isShowing()
-                && (text.equals(b.getText()) || text.equals(b.getToolTipText())));
-    }
-
-    private static void setze(Object form, String feld, String text) throws Exception {
-        SwingUtilities.invokeAndWait(() -> ((JTextComponent) feld(form, feld)).setText(text));
-    }
-
-    private void waehleZeilen(JTable t, int... zeilen) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            t.clearSelection();
-            for (int z : zeilen) {
-                t.addRowSelectionInterval(z, z);
-            }
-        });
-    }
-
     private List<String> arten() {
         List<String> arten = new ArrayList<>();
         for (DataboxZeile z : zeilen(c, 799)) {
@@ -148,7 +106,7 @@ class MainFrameTest {
     /** F1, the name typed, saved: the edit tab of the new article. */
     private JournalEditPanel neuerArtikel(String name, String nummer) throws Exception {
         int vorher = c.getData().getTabelle(700, 0).size();
-        SwingUtilities.invokeAndWait(() -> f.getJMenuBar().getMenu(1).getItem(0).doClick());
+        jetzt(() -> f.getJMenuBar().getMenu(1).getItem(0).doClick());
         JournalEditPanel e = warte(JournalEditPanel.class, x -> x.getObj() == null);
         ArtikelPanel p = feld(e, "artikelPanel");
         setze(p, "artikelbezeichnungField", name);
@@ -168,7 +126,7 @@ class MainFrameTest {
         ArtikelDialog d = warte(ArtikelDialog.class, x -> true);
         setze(d, "anzahlField", anzahl);
         setze(d, "preisField", "2,00");
-        SwingUtilities.invokeAndWait(() -> ((AbstractButton) feld(d, "saveButton")).doClick());
+        jetzt(() -> ((AbstractButton) feld(d, "saveButton")).doClick());
         warteBis(() -> !d.isShowing());
     }
 
@@ -176,12 +134,12 @@ class MainFrameTest {
     private void lagerReiterEintrag(String anzahl) throws Exception {
         tue(() -> knopf(f.stockTab, c.s("hinzufuegen")).doClick());
         DialogEinstellungenDict suche = warte(DialogEinstellungenDict.class, x -> true);
-        waehleZeilen(in(suche, JTable.class, x -> true), 0);
+        markiere(finde(suche, JTable.class, x -> true), 0);
         tue(() -> knopf(suche, c.s("auswaehlen")).doClick());
         PositionDialog d = warte(PositionDialog.class, x -> true);
         setze(d, "anzahlField", anzahl);
         setze(d, "preisField", "2,50");
-        SwingUtilities.invokeAndWait(() -> ((AbstractButton) feld(d, "saveButton")).doClick());
+        jetzt(() -> ((AbstractButton) feld(d, "saveButton")).doClick());
         warteBis(() -> !d.isShowing());
     }
 
@@ -189,9 +147,7 @@ class MainFrameTest {
     private void schliesseReiter(JournalEditPanel e, Integer antwort) throws Exception {
         tue(() -> knopf(f.articleTab, "x").doClick());
         if (antwort != null) {
-            JOptionPane frage = warte(JOptionPane.class, x -> true);
-            assertEquals(c.s("sollen_die_aenderungen_gespeichert_werden?"), frage.getMessage());
-            SwingUtilities.invokeAndWait(() -> frage.setValue(antwort));
+            assertEquals(c.s("sollen_die_aenderungen_gespeichert_werden?"), antworte(null, antwort));
         }
         warteBis(() -> e.getParent() == null);
     }
@@ -203,11 +159,11 @@ class MainFrameTest {
         assertTrue(f.isVisible());
         assertEquals(8, f.jTabbedPane1.getTabCount());
         assertNotNull(c.getDBEinstellung("es_dt"));
-        schliessen();
+        schliesseAlle();
 
         starte(home, false);
         assertTrue(f.isVisible());
-        assertNull(SwingHilfe.finde(DialogWizard.class, x -> true));
+        assertNull(finde(DialogWizard.class, x -> true));
         assertEquals(2, c.getData().getInstallation().getInstallation().getStarts());
     }
 
@@ -218,7 +174,7 @@ class MainFrameTest {
         DataboxZeile a = artikel();
         assertEquals(List.of("Schraube", "1"), List.of(a.get(4), a.get(11)));
         assertEquals(a, e.getObj());
-        JTable liste = in(f.articleTab, JTable.class, t -> true);
+        JTable liste = finde(f.articleTab, JTable.class, t -> true);
         assertEquals(1, liste.getRowCount());
         warteBis(() -> {
             JTabbedPane reiter = (JTabbedPane) e.getParent();
@@ -241,21 +197,20 @@ class MainFrameTest {
         assertEquals("5,00", artikel().get(19));
         assertEquals("10,00", artikel().get(16));
 
-        waehleZeilen(t, 0);
+        markiere(t, 0);
         lagerEintrag(p, "aendernButton", "4");
         assertEquals("6,00", artikel().get(19));
 
-        waehleZeilen(t, 0, 1);
+        markiere(t, 0, 1);
         tue(() -> ((AbstractButton) feld(p, "zusammenfuegenButton")).doClick());
         MergeDialog m = warte(MergeDialog.class, x -> true);
-        SwingUtilities.invokeAndWait(() -> ((AbstractButton) feld(m, "mergeButton")).doClick());
+        jetzt(() -> ((AbstractButton) feld(m, "mergeButton")).doClick());
         warteBis(() -> t.getRowCount() == 1);
         assertEquals("6,00", c.getData().getTabelle(760, 0).getZeilen().get(0).get(9));
 
-        waehleZeilen(t, 0);
+        markiere(t, 0);
         tue(() -> ((AbstractButton) feld(p, "loeschenButton")).doClick());
-        JOptionPane frage = warte(JOptionPane.class, x -> true);
-        SwingUtilities.invokeAndWait(() -> frage.setValue(JOptionPane.YES_OPTION));
+        antworte(null, JOptionPane.YES_OPTION);
         warteBis(() -> t.getRowCount() == 0);
         assertEquals("0,00", artikel().get(19));
         assertEquals(List.of("3", "3", "4", "4", "4", "5"), arten());
@@ -264,10 +219,10 @@ class MainFrameTest {
     @Test
     void stockEntryIsAddedChangedAndDeletedInTheStockTab() throws Exception {
         starte();
-        ArtikelHilfe.artikel(c, "A1", "Schraube", c.s("stueck"), "3,00", "19,00");
-        SwingUtilities.invokeAndWait(() -> f.getJMenuBar().getMenu(1).getItem(8).doClick());
+        SwingHilfe.artikel(c, "A1", "Schraube", c.s("stueck"), "3,00", "19,00");
+        jetzt(() -> f.getJMenuBar().getMenu(1).getItem(8).doClick());
         assertEquals(f.stockTab, f.jTabbedPane1.getSelectedComponent());
-        JTable t = in(f.stockTab, JTable.class, x -> true);
+        JTable t = finde(f.stockTab, JTable.class, x -> true);
 
         lagerReiterEintrag("4");
         warteBis(() -> t.getRowCount() == 1);
@@ -275,17 +230,16 @@ class MainFrameTest {
         assertEquals(List.of("" + artikel().getId(), "4,00", "10,00"), List.of(z.get(4), z.get(9), z.get(7)));
         assertEquals(List.of("4,00", "10,00"), List.of(artikel().get(19), artikel().get(16)));
 
-        waehleZeilen(t, 0);
+        markiere(t, 0);
         tue(() -> knopf(f.stockTab, c.s("aendern")).doClick());
         PositionDialog d2 = warte(PositionDialog.class, x -> true);
         setze(d2, "anzahlField", "1");
-        SwingUtilities.invokeAndWait(() -> ((AbstractButton) feld(d2, "saveButton")).doClick());
+        jetzt(() -> ((AbstractButton) feld(d2, "saveButton")).doClick());
         warteBis(() -> "1,00".equals(artikel().get(19)));
 
-        waehleZeilen(t, 0);
+        markiere(t, 0);
         tue(() -> knopf(f.stockTab, c.s("loeschen")).doClick());
-        JOptionPane frage = warte(JOptionPane.class, x -> true);
-        SwingUtilities.invokeAndWait(() -> frage.setValue(JOptionPane.YES_OPTION));
+        antworte(null, JOptionPane.YES_OPTION);
         warteBis(() -> t.getRowCount() == 0);
         assertEquals("0,00", artikel().get(19));
         List<DataboxZeile> journal = zeilen(c, 799);
@@ -297,36 +251,32 @@ class MainFrameTest {
     void movementTabListsTheJournalAnewOnEverySelection() throws Exception {
         starte();
         LieferscheinHelper.addManuallyAddedArticleRow(c, "1", "A1", "Schraube", "2,00", "Stk", "5", "Lager", "Lager");
-        SwingUtilities.invokeAndWait(() -> f.jTabbedPane1.setSelectedIndex(4));
-        assertEquals(1, in(f.jTabbedPane1.getComponentAt(4), JTable.class, x -> true).getRowCount());
+        jetzt(() -> f.jTabbedPane1.setSelectedIndex(4));
+        assertEquals(1, finde(f.jTabbedPane1.getComponentAt(4), JTable.class, x -> true).getRowCount());
 
         LieferscheinHelper.addDeletedArticleRow(c, "1", "A1", "Schraube", "2,00", "Stk", "5", "Lager", "Lager");
-        SwingUtilities.invokeAndWait(() -> {
+        jetzt(() -> {
             f.jTabbedPane1.setSelectedIndex(0);
             f.jTabbedPane1.setSelectedIndex(4);
         });
-        assertEquals(2, in(f.jTabbedPane1.getComponentAt(4), JTable.class, x -> true).getRowCount());
+        assertEquals(2, finde(f.jTabbedPane1.getComponentAt(4), JTable.class, x -> true).getRowCount());
     }
 
     @Test
     void evaluationTabDrawsTheChartsFromTheData() throws Exception {
         starte();
-        DataboxZeile holz = ArtikelHilfe.artikel(c, "A1", "Brett", "Stk", "1,00", "19,00");
+        DataboxZeile holz = SwingHilfe.artikel(c, "A1", "Brett", "Stk", "1,00", "19,00");
         holz.set(7, "Holz");
-        DataboxZeile metall = ArtikelHilfe.artikel(c, "A2", "Schraube", "Stk", "1,00", "19,00");
+        DataboxZeile metall = SwingHilfe.artikel(c, "A2", "Schraube", "Stk", "1,00", "19,00");
         metall.set(7, "Metall");
-        for (String[] b : new String[][] {{"" + holz.getId(), "10,00"}, {"" + metall.getId(), "30,00"}}) {
-            DataboxZeile z = c.newDto();
-            z.set(4, b[0]);
-            z.set(7, b[1]);
-            c.getData().add(760, z);
-        }
-        SwingUtilities.invokeAndWait(() -> f.jTabbedPane1.setSelectedIndex(5));
+        zeile(c, 760, 4, holz.getId(), 7, "10,00");
+        zeile(c, 760, 4, metall.getId(), 7, "30,00");
+        jetzt(() -> f.jTabbedPane1.setSelectedIndex(5));
 
         ArticlePiePanel a = feld(f.movementTab, "articlePanel");
         assertEquals("2", ((JTextField) feld(a, "countField")).getText());
         assertEquals("40,00", ((JTextField) feld(a, "sumField")).getText());
-        ChartPanel kategorien = in(feld(a, "articlePieHolder"), ChartPanel.class, x -> true);
+        ChartPanel kategorien = finde(feld(a, "articlePieHolder"), ChartPanel.class, x -> true);
         PiePlot plot = (PiePlot) kategorien.getChart().getPlot();
         assertEquals(30.0, plot.getDataset().getValue("Metall").doubleValue());
         assertEquals(10.0, plot.getDataset().getValue("Holz").doubleValue());
@@ -337,13 +287,13 @@ class MainFrameTest {
     @Test
     void settingsListIsEditedFromTheSettingsTab() throws Exception {
         starte();
-        SwingUtilities.invokeAndWait(() -> f.getJMenuBar().getMenu(2).getItem(4).doClick());
+        jetzt(() -> f.getJMenuBar().getMenu(2).getItem(4).doClick());
         assertEquals(f.settingsTab, f.jTabbedPane1.getSelectedComponent());
         int vorher = c.getData().getTabelle(710, 0).size();
 
         tue(() -> knopf(f.settingsTab, c.s("hinzufuegen")).doClick());
         JDialog d = warte(JDialog.class, x -> c.s("umsatzsteuersatz").equals(x.getTitle()));
-        SwingUtilities.invokeAndWait(() -> in(d, JTextField.class, x -> true).setText("16,00"));
+        jetzt(() -> finde(d, JTextField.class, x -> true).setText("16,00"));
         tue(() -> knopf(d, c.s("speichern")).doClick());
         warteBis(() -> c.getData().getTabelle(710, 0).size() == vorher + 1);
         assertNotNull(c.getData().getTabelle(710, 0).suchen(5, "16,00"));
@@ -358,7 +308,7 @@ class MainFrameTest {
         JMenu importMenu = (JMenu) f.getJMenuBar().getMenu(0).getItem(0);
         tue(() -> importMenu.getItem(0).doClick());
         JFileChooser wahl = warte(JFileChooser.class, x -> true);
-        SwingUtilities.invokeAndWait(() -> {
+        jetzt(() -> {
             wahl.setSelectedFile(csv.toFile());
             wahl.approveSelection();
         });
@@ -379,11 +329,11 @@ class MainFrameTest {
         schliesseReiter(e, JOptionPane.NO_OPTION);
         assertEquals("Schraube", artikel().get(4));
 
-        SwingUtilities.invokeAndWait(() -> f.articleTab.openTab(artikel()));
+        jetzt(() -> f.articleTab.openTab(artikel()));
         JournalEditPanel e2 = warte(JournalEditPanel.class, x -> true);
         schliesseReiter(e2, null);
 
-        SwingUtilities.invokeAndWait(() -> f.articleTab.openTab(artikel()));
+        jetzt(() -> f.articleTab.openTab(artikel()));
         JournalEditPanel e3 = warte(JournalEditPanel.class, x -> true);
         setze(feld(e3, "artikelPanel"), "artikelbezeichnungField", "Bolzen");
         schliesseReiter(e3, JOptionPane.YES_OPTION);
@@ -393,7 +343,7 @@ class MainFrameTest {
     @Test
     void stockIsRefusedForAnArticleNotYetSaved() throws Exception {
         starte();
-        SwingUtilities.invokeAndWait(() -> f.getJMenuBar().getMenu(1).getItem(0).doClick());
+        jetzt(() -> f.getJMenuBar().getMenu(1).getItem(0).doClick());
         JournalEditPanel e = warte(JournalEditPanel.class, x -> true);
         tue(() -> ((AbstractButton) feld(feld(e, "artikelPanel"), "hinzufuegenButton")).doClick());
         assertEquals(c.s("bitte_zuerst_den_artikel_speichern"), meldung());
@@ -405,16 +355,14 @@ class MainFrameTest {
         starte();
         JournalEditPanel e = neuerArtikel("Schraube", null);
         JTable artikelBestand = feld(feld(e, "artikelPanel"), "tabelle");
-        SwingUtilities.invokeAndWait(() -> f.jTabbedPane1.setSelectedComponent(f.stockTab));
+        jetzt(() -> f.jTabbedPane1.setSelectedComponent(f.stockTab));
         lagerReiterEintrag("4");
         warteBis(() -> artikelBestand.getRowCount() == 1);
 
-        JTable t = in(f.stockTab, JTable.class, x -> true);
-        waehleZeilen(t, 0);
+        JTable t = finde(f.stockTab, JTable.class, x -> true);
+        markiere(t, 0);
         tue(() -> knopf(f.stockTab, c.s("loeschen")).doClick());
-        JOptionPane frage = warte(JOptionPane.class, x -> true);
-        SwingUtilities.invokeAndWait(() -> frage.setValue(JOptionPane.NO_OPTION));
-        warteBis(() -> !frage.isShowing());
+        antworte(null, JOptionPane.NO_OPTION);
         assertEquals(1, c.getData().getTabelle(760, 0).size());
         assertEquals(List.of("3"), arten());
     }

@@ -2,28 +2,31 @@ package talrodor.artikel2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static talrodor.ArtikelHilfe.feld;
-import static talrodor.ArtikelHilfe.klicke;
-import static talrodor.ArtikelHilfe.meldung;
-import static talrodor.ArtikelHilfe.tue;
-import static talrodor.ArtikelHilfe.warteBis;
+import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.klicke;
+import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.setze;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.warteBis;
+import static talrodor.SwingHilfe.zeige;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import talrodor.LageController;
+import talrodor.SwingHilfe;
 import talrodor.Tabelle708;
 import talrodor.TestDb;
 import talrodor.tree.TreeManager;
 import tmtemplate.databox.DataboxZeile;
 
 /** A stock entry of a fixed article, added or changed in ArtikelDialog. */
+@ExtendWith(SwingHilfe.class)
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class ArtikelDialogTest {
 
@@ -31,16 +34,11 @@ class ArtikelDialogTest {
     private final List<Object> gespeichert = new ArrayList<>();
 
     private ArtikelDialog oeffne(DataboxZeile zeile, String anzahl, String preis) throws Exception {
-        ArtikelDialog[] d = new ArtikelDialog[1];
-        SwingUtilities.invokeAndWait(() -> d[0] = new ArtikelDialog(c, gespeichert::add, zeile, 7, "A7", "Schraube"));
-        tue(() -> d[0].setVisible(true));
-        warteBis(d[0]::isShowing);
-        SwingUtilities.invokeAndWait(() -> {
-            ((JTextField) feld(d[0], "anzahlField")).setText(anzahl);
-            ((JTextField) feld(d[0], "preisField")).setText(preis);
-        });
+        ArtikelDialog d = zeige(() -> new ArtikelDialog(c, gespeichert::add, zeile, 7, "A7", "Schraube"));
+        setze(d, "anzahlField", anzahl);
+        setze(d, "preisField", preis);
         tue(() -> klicke(c.s("speichern")));
-        return d[0];
+        return d;
     }
 
     @Test
@@ -88,7 +86,7 @@ class ArtikelDialogTest {
             String text = meldung();
             assertTrue(text.contains(c.s(fall[2])), text);
             assertTrue(d.isShowing());
-            SwingUtilities.invokeAndWait(() -> klicke(c.s("abbrechen")));
+            jetzt(() -> klicke(c.s("abbrechen")));
             warteBis(() -> !d.isShowing());
         }
         assertEquals(List.of(), gespeichert);

@@ -1,40 +1,33 @@
 package talrodor.artikel2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static talrodor.ArtikelHilfe.klicke;
-import static talrodor.ArtikelHilfe.tue;
-import static talrodor.ArtikelHilfe.warteBis;
-import static talrodor.ArtikelHilfe.zeilen;
+import static talrodor.SwingHilfe.klicke;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.warteBis;
+import static talrodor.SwingHilfe.zeige;
+import static talrodor.SwingHilfe.zeile;
+import static talrodor.SwingHilfe.zeilen;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import talrodor.LageController;
+import talrodor.SwingHilfe;
 import talrodor.TestDb;
 import tmtemplate.databox.DataboxZeile;
 
 /** Two stock entries merged into the first one, with a journal row for each. */
+@ExtendWith(SwingHilfe.class)
 class MergeDialogTest {
 
     private static DataboxZeile eintrag(LageController c, String anzahl, String preis, String summe, String platzId, String platz) {
-        DataboxZeile z = c.newDto();
-        z.set(4, "7");
-        z.set(5, "Schraube");
-        z.set(6, "A7");
-        z.set(7, summe);
-        z.set(8, preis);
-        z.set(9, anzahl);
-        z.set(10, "Stück");
-        z.set(11, platzId);
-        z.set(12, platz);
-        z.set(13, "Lager\u2192" + platz);
-        c.getData().add(760, z);
-        return z;
+        return zeile(c, 760, 4, "7", 5, "Schraube", 6, "A7", 7, summe, 8, preis, 9, anzahl, 10, "Stück", 11, platzId,
+                12, platz, 13, "Lager\u2192" + platz);
     }
 
     @Test
@@ -44,12 +37,9 @@ class MergeDialogTest {
         DataboxZeile a = eintrag(c, "2,00", "1,00", "2,00", "11", "Regal 1");
         DataboxZeile b = eintrag(c, "3,00", "2,00", "6,00", "12", "Regal 2");
         List<Object> gemeldet = new ArrayList<>();
-        MergeDialog[] d = new MergeDialog[1];
-        SwingUtilities.invokeAndWait(() -> d[0] = new MergeDialog(c, List.of(a, b), gemeldet::add));
-        tue(() -> d[0].setVisible(true));
-        warteBis(d[0]::isShowing);
+        MergeDialog d = zeige(() -> new MergeDialog(c, List.of(a, b), gemeldet::add));
         tue(() -> klicke(c.s("zusammenfuegen")));
-        warteBis(() -> !d[0].isShowing());
+        warteBis(() -> !d.isShowing());
 
         assertEquals(List.of(a), gemeldet);
         List<String> bestand = new ArrayList<>();

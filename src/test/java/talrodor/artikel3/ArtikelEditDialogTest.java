@@ -2,13 +2,14 @@ package talrodor.artikel3;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static talrodor.ArtikelHilfe.artikel;
-import static talrodor.ArtikelHilfe.feld;
-import static talrodor.ArtikelHilfe.klicke;
-import static talrodor.ArtikelHilfe.tue;
-import static talrodor.ArtikelHilfe.waehle;
-import static talrodor.ArtikelHilfe.warte;
-import static talrodor.ArtikelHilfe.warteBis;
+import static talrodor.SwingHilfe.artikel;
+import static talrodor.SwingHilfe.feld;
+import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.klicke;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.waehle;
+import static talrodor.SwingHilfe.warte;
+import static talrodor.SwingHilfe.warteBis;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,17 +17,19 @@ import java.util.List;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import talrodor.LageController;
+import talrodor.SwingHilfe;
 import talrodor.Tabelle700;
 import talrodor.TestDb;
 import tmtemplate.databox.DataboxZeile;
 
 /** A delivery position: article chosen in the search, purchase price typed in, net prices. */
+@ExtendWith(SwingHilfe.class)
 class ArtikelEditDialogTest {
 
     @Test
@@ -41,7 +44,7 @@ class ArtikelEditDialogTest {
         warte(JTable.class, t -> t.getRowCount() == 1);
         tue(() -> waehle(11, "A7", c.s("auswaehlen")));
         ArtikelEditDialog d = warte(ArtikelEditDialog.class, x -> true);
-        SwingUtilities.invokeAndWait(() -> {
+        jetzt(() -> {
             ((JRadioButton) feld(d, "netRadio")).setSelected(true);
             ((JTextField) feld(d, "quantityField")).setText("3");
             ((JTextField) feld(d, "priceField")).setText("10,00");
@@ -53,7 +56,7 @@ class ArtikelEditDialogTest {
         assertEquals(List.of("" + a.getId(), "Schraube", "A7", "0", "10,00", "3", "Karton", "30,00", "7,00", "2,10", "32,10"),
                 List.of(z.get(4), z.get(5), z.get(6), z.get(7), z.get(8), z.get(9), z.get(10), z.get(11), z.get(12), z.get(13), z.get(14)));
         ArtikelEditDialog[] neu = new ArtikelEditDialog[1];
-        SwingUtilities.invokeAndWait(() -> neu[0] = new ArtikelEditDialog(c, gespeichert::add, null, false));
+        jetzt(() -> neu[0] = new ArtikelEditDialog(c, gespeichert::add, null, false));
         assertTrue(((JRadioButton) feld(neu[0], "netRadio")).isSelected(), "the net choice is remembered");
     }
 }

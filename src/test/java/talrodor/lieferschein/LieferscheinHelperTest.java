@@ -3,6 +3,8 @@ package talrodor.lieferschein;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static talrodor.SwingHilfe.zeile;
+import static talrodor.SwingHilfe.zeilen;
 
 import java.util.List;
 
@@ -17,23 +19,11 @@ import tmtemplate.databox.DataboxZeile;
 /** The journal, the one-time stock repairs and the delivery-note settings of LieferscheinHelper. */
 class LieferscheinHelperTest {
 
-    private static DataboxZeile beleg(Controller c, int nr, String nummer) {
-        DataboxZeile z = c.newDto();
-        z.set(8, nummer);
-        c.getData().add(nr, z);
-        return z;
-    }
-
-    private static List<DataboxZeile> journal(Controller c) {
-        c.getData().removeTabAusTabellen(c.getData().getTabelle(799, 0));
-        return c.getData().getTabelle(799, 0).getZeilen();
-    }
-
     @Test
     void journalRowsWithKindReferencesAndDifference() {
         LageController c = TestDb.neu();
-        String bestellung = "" + beleg(c, 10000, "B-17").getId();
-        String lieferung = "" + beleg(c, 10050, "L-4").getId();
+        String bestellung = "" + zeile(c, 10000, 8, "B-17").getId();
+        String lieferung = "" + zeile(c, 10050, 8, "L-4").getId();
         String pfad = "Lager\u2192Raum 1\u2192Regal 1";
 
         LieferscheinHelper.addReceivedArticleRow(c, "7", "A1", "Schraube", lieferung, "10,00", "Stück", "5", "Regal 1", pfad);
@@ -46,7 +36,7 @@ class LieferscheinHelperTest {
         LieferscheinHelper.addDeletedArticleRow(c, "7", "A1", "Schraube", "4,00", "Stück", "5", "Regal 1", pfad);
         LieferscheinHelper.addMergedArticleRow(c, "7", "A1", "Schraube", "1,00", "Stück", "5,00", "Stück", "5", "Regal 1", pfad);
 
-        List<DataboxZeile> j = journal(c);
+        List<DataboxZeile> j = zeilen(c, 799);
         assertEquals(7, j.size());
         String[] art = { "1", "2", "3", "4", "4", "5", "4" };
         String[] differenz = { "", "-2,50", "", "1,00", "", "-4,00", "4,00" };
@@ -77,13 +67,7 @@ class LieferscheinHelperTest {
     }
 
     private static DataboxZeile eintrag(Controller c, String platz, String summe, String preis, String anzahl) {
-        DataboxZeile z = c.newDto();
-        z.set(7, summe);
-        z.set(8, preis);
-        z.set(9, anzahl);
-        z.set(11, platz);
-        c.getData().add(760, z);
-        return z;
+        return zeile(c, 760, 7, summe, 8, preis, 9, anzahl, 11, platz);
     }
 
     @Test

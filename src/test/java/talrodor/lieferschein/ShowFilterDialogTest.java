@@ -1,60 +1,44 @@
 package talrodor.lieferschein;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static talrodor.SwingHilfe.antworte;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static talrodor.SwingHilfe.dto;
 import static talrodor.SwingHilfe.finde;
-import static talrodor.SwingHilfe.spaeter;
+import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.waehle;
+import static talrodor.SwingHilfe.warte;
+import static talrodor.SwingHilfe.warteBis;
+import static talrodor.SwingHilfe.zeile;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JButton;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import talrodor.LageController;
+import talrodor.SwingHilfe;
 import talrodor.Tabellen760Und10007;
 import talrodor.TestDb;
-import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TabellenModell;
+import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
 
 /** Changing the storage place of a shipping row (10023) to another stock entry (760) of its article. */
+@ExtendWith(SwingHilfe.class)
 class ShowFilterDialogTest {
 
-    private static void eintrag(Controller c, String artikel, String anzahl, String einheit, String platzId, String platz) {
-        DataboxZeile z = c.newDto();
-        z.set(4, artikel);
-        z.set(9, anzahl);
-        z.set(10, einheit);
-        z.set(11, platzId);
-        z.set(12, platz);
-        z.set(13, "Lager\u2192" + platz);
-        c.getData().add(760, z);
-    }
-
     /** Opens the list for the row, checks it shows the article's entries in the row's unit, picks place. */
-    private static void waehle(Controller c, DataboxZeile zeile, List<Object> weiter, String platz, boolean zuWenig) throws Exception {
-        List<Integer> zeilen = new ArrayList<>();
-        SwingUtilities.invokeAndWait(() -> {
-            spaeter(() -> {
-                JTable t = finde(JTable.class, x -> x.getModel() instanceof TabellenModell);
-                TabellenModell m = (TabellenModell) t.getModel();
-                zeilen.add(t.getRowCount());
-                for (int i = 0; i < t.getRowCount(); i++)
-                    if (m.getObjNachIndex(t.convertRowIndexToModel(i)).get(12).equals(platz))
-                        t.setRowSelectionInterval(i, i);
-                if (zuWenig)
-                    antworte(null, JOptionPane.OK_OPTION);
-                finde(JButton.class, b -> b.getText().equals(c.s("auswaehlen"))).doClick();
-            });
-            LieferscheinHelper.showFilterDialog(c, zeile, weiter::add);
-        });
-        assertEquals(List.of(2), zeilen);
+    private static void waehlePlatz(LageController c, DataboxZeile zeile, List<Object> weiter, String platz) throws Exception {
+        tue(() -> LieferscheinHelper.showFilterDialog(c, zeile, weiter::add));
+        JTable t = warte(JTable.class, x -> x.getModel() instanceof TabellenModell);
+        assertEquals(2, (int) jetzt(t::getRowCount));
+        tue(() -> waehle(12, platz, c.s("auswaehlen")));
     }
 
     @Test
@@ -62,23 +46,22 @@ class ShowFilterDialogTest {
     void chosenStockEntryBecomesThePlaceOfTheShippingRow() throws Exception {
         LageController c = TestDb.neu();
         Tabellen760Und10007.upgradeTables(c, 760, 2);
-        eintrag(c, "7", "2,00", "Stück", "11", "Regal 1");
-        eintrag(c, "7", "9,00", "Stück", "12", "Regal 2");
-        eintrag(c, "7", "9,00", "Karton", "13", "Regal 3");
-        eintrag(c, "8", "9,00", "Stück", "14", "Regal 4");
-        DataboxZeile zeile = c.newDto();
-        zeile.set(2, "7");
-        zeile.set(5, "5,00");
-        zeile.set(6, "Stück");
-        zeile.set(7, "11");
-        zeile.set(8, "Regal 1");
+        String[][] eintraege = {{"7", "2,00", "Stück", "11", "Regal 1"}, {"7", "9,00", "Stück", "12", "Regal 2"},
+                {"7", "9,00", "Karton", "13", "Regal 3"}, {"8", "9,00", "Stück", "14", "Regal 4"}};
+        for (String[] e : eintraege)
+            zeile(c, 760, 4, e[0], 9, e[1], 10, e[2], 11, e[3], 12, e[4], 13, "Lager\u2192" + e[4]);
+        DataboxZeile zeile = dto(c, 2, "7", 5, "5,00", 6, "Stück", 7, "11", 8, "Regal 1");
         List<Object> weiter = new ArrayList<>();
 
-        waehle(c, zeile, weiter, "Regal 1", true);
-        assertEquals(0, weiter.size(), "an entry holding less than the row is refused");
+        waehlePlatz(c, zeile, weiter, "Regal 1");
+        assertTrue(meldung().contains(c.s("folgende_artikel_gibt_es_nicht_genug_im_bestand:")),
+                "an entry holding less than the row is refused");
+        warteBis(() -> finde(DialogEinstellungenDict.class, x -> true) == null);
+        assertEquals(0, weiter.size());
         assertEquals("11", zeile.get(7));
 
-        waehle(c, zeile, weiter, "Regal 2", false);
+        waehlePlatz(c, zeile, weiter, "Regal 2");
+        warteBis(() -> !weiter.isEmpty());
         assertEquals(List.of(zeile), weiter);
         assertEquals("12", zeile.get(7));
         assertEquals("Regal 2", zeile.get(8));

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import static talrodor.SwingHilfe.antworte;
 import static talrodor.SwingHilfe.finde;
-import static talrodor.SwingHilfe.spaeter;
+import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.zeige;
 
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
@@ -15,16 +18,18 @@ import java.util.List;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import talrodor.LageController;
+import talrodor.SwingHilfe;
 import talrodor.TestDb;
 import tmtemplate.databox.DataboxZeile;
 
 /** Choosing a storage place in the tree dialog over table 761. */
+@ExtendWith(SwingHilfe.class)
 class LagerplatzAuswahlDialogTest {
 
     @Test
@@ -35,16 +40,13 @@ class LagerplatzAuswahlDialogTest {
         List<Object> gewaehlt = new ArrayList<>();
         int[] zeilen = new int[2];
 
-        SwingUtilities.invokeAndWait(() -> {
-            LagerplatzAuswahlDialog d = new LagerplatzAuswahlDialog(c, gewaehlt::add);
-            spaeter(() -> {
-                zeilen[0] = d.tree.getRowCount();
-                d.filterField.setText("Regal 2");
-                zeilen[1] = d.tree.getRowCount();
-                d.tree.setSelectionRow(2);
-                d.okButton.doClick();
-            });
-            d.setVisible(true);
+        LagerplatzAuswahlDialog d = oeffne(c, gewaehlt);
+        zeilen[0] = jetzt(d.tree::getRowCount);
+        jetzt(() -> d.filterField.setText("Regal 2"));
+        zeilen[1] = jetzt(d.tree::getRowCount);
+        jetzt(() -> {
+            d.tree.setSelectionRow(2);
+            d.okButton.doClick();
         });
 
         assertEquals(6, zeilen[0], "Lager, Raum 1, Regal 1-3, Raum 2 expanded");
@@ -54,6 +56,10 @@ class LagerplatzAuswahlDialogTest {
         assertEquals("Regal 2", node.getText());
         assertEquals(c.getData().getTabelle(761, 0).suchen(1, "Regal 2").getId(), node.getId());
         assertEquals("Lager\u2192Raum 1\u2192Regal 2", node.getExtra());
+    }
+
+    private static LagerplatzAuswahlDialog oeffne(LageController c, List<Object> gewaehlt) throws Exception {
+        return zeige(() -> new LagerplatzAuswahlDialog(c, gewaehlt::add));
     }
 
     /** Right-clicks row of the tree and clicks the context-menu entry with the given index. */
@@ -78,23 +84,20 @@ class LagerplatzAuswahlDialogTest {
         c.getData().add(760, bestand);
         List<Object> gewaehlt = new ArrayList<>();
 
-        SwingUtilities.invokeAndWait(() -> {
-            LagerplatzAuswahlDialog d = new LagerplatzAuswahlDialog(c, gewaehlt::add);
-            spaeter(() -> {
-                antworte("Regal 4", JOptionPane.OK_OPTION);
-                kontextmenue(d, 5, 0);                                 // Raum 2: new place below
-                antworte(null, JOptionPane.OK_OPTION);
-                kontextmenue(d, 4, 3);                                 // Regal 3 holds stock: refused
-                antworte(null, JOptionPane.OK_OPTION);
-                kontextmenue(d, 1, 3);                                 // Raum 1 has places below: refused
-                antworte("Fach", JOptionPane.OK_OPTION);
-                kontextmenue(d, 2, 1);                                 // beside Regal 1
-                antworte(null, JOptionPane.YES_OPTION);
-                kontextmenue(d, d.tree.getRowForPath(d.tree.getSelectionPath()), 3);  // delete Fach
-                d.tree.setSelectionRow(6);
-                d.okButton.doClick();
-            });
-            d.setVisible(true);
+        LagerplatzAuswahlDialog d = oeffne(c, gewaehlt);
+        tue(() -> kontextmenue(d, 5, 0));                              // Raum 2: new place below
+        antworte("Regal 4", JOptionPane.OK_OPTION);
+        tue(() -> kontextmenue(d, 4, 3));                              // Regal 3 holds stock: refused
+        meldung();
+        tue(() -> kontextmenue(d, 1, 3));                              // Raum 1 has places below: refused
+        meldung();
+        tue(() -> kontextmenue(d, 2, 1));                              // beside Regal 1
+        antworte("Fach", JOptionPane.OK_OPTION);
+        tue(() -> kontextmenue(d, d.tree.getRowForPath(d.tree.getSelectionPath()), 3));  // delete Fach
+        antworte(null, JOptionPane.YES_OPTION);
+        jetzt(() -> {
+            d.tree.setSelectionRow(6);
+            d.okButton.doClick();
         });
 
         List<DataboxZeile> plaetze = new LageController("tm02_lage", "V2.01.11").getData().getTabelle(761, 0).getZeilen();

@@ -2,32 +2,36 @@ package talrodor.article.dialog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static talrodor.ArtikelHilfe.artikel;
-import static talrodor.ArtikelHilfe.feld;
-import static talrodor.ArtikelHilfe.klicke;
-import static talrodor.ArtikelHilfe.meldung;
-import static talrodor.ArtikelHilfe.tue;
-import static talrodor.ArtikelHilfe.waehle;
-import static talrodor.ArtikelHilfe.warte;
-import static talrodor.ArtikelHilfe.warteBis;
+import static talrodor.SwingHilfe.artikel;
+import static talrodor.SwingHilfe.feld;
+import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.klicke;
+import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.waehle;
+import static talrodor.SwingHilfe.warte;
+import static talrodor.SwingHilfe.warteBis;
+import static talrodor.SwingHilfe.zeige;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import talrodor.LageController;
+import talrodor.SwingHilfe;
 import talrodor.Tabelle700;
 import talrodor.Tabelle710;
 import talrodor.TestDb;
 import tmtemplate.databox.DataboxZeile;
 
 /** An order position chosen in the article search, priced at the article's sales price. */
+@ExtendWith(SwingHilfe.class)
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class ArticleDialogTest {
 
@@ -44,7 +48,7 @@ class ArticleDialogTest {
         warte(JTable.class, t -> t.getRowCount() == 1);
         tue(() -> waehle(11, "A7", c.s("auswaehlen")));
         ArticleDialog d = warte(ArticleDialog.class, x -> true);
-        SwingUtilities.invokeAndWait(() -> ((JTextField) feld(d, "quantityField")).setText("2"));
+        jetzt(() -> ((JTextField) feld(d, "quantityField")).setText("2"));
         tue(() -> klicke(c.s("speichern")));
         warteBis(() -> !gespeichert.isEmpty());
 
@@ -55,19 +59,16 @@ class ArticleDialogTest {
 
     @Test
     void positionWithoutArticleOrWithNegativeQuantityIsRefused() throws Exception {
-        ArticleDialog[] d = new ArticleDialog[1];
-        SwingUtilities.invokeAndWait(() -> d[0] = new ArticleDialog(c, gespeichert::add, null, false));
-        tue(() -> d[0].setVisible(true));
-        warteBis(d[0]::isShowing);
-        SwingUtilities.invokeAndWait(() -> {
-            ((JTextField) feld(d[0], "quantityField")).setText("-1");
-            ((JTextField) feld(d[0], "priceField")).setText("5,00");
+        ArticleDialog d = zeige(() -> new ArticleDialog(c, gespeichert::add, null, false));
+        jetzt(() -> {
+            ((JTextField) feld(d, "quantityField")).setText("-1");
+            ((JTextField) feld(d, "priceField")).setText("5,00");
         });
         tue(() -> klicke(c.s("speichern")));
 
         String text = meldung();
         assertTrue(text.contains(c.s("artikel")) && text.contains(c.s("anzahl")), text);
-        SwingUtilities.invokeAndWait(() -> klicke(c.s("abbrechen")));
+        jetzt(() -> klicke(c.s("abbrechen")));
         assertEquals(List.of(), gespeichert);
     }
 }

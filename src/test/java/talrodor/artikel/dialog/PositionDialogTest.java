@@ -2,31 +2,35 @@ package talrodor.artikel.dialog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static talrodor.ArtikelHilfe.artikel;
-import static talrodor.ArtikelHilfe.feld;
-import static talrodor.ArtikelHilfe.klicke;
-import static talrodor.ArtikelHilfe.meldung;
-import static talrodor.ArtikelHilfe.tue;
-import static talrodor.ArtikelHilfe.waehle;
-import static talrodor.ArtikelHilfe.warte;
-import static talrodor.ArtikelHilfe.warteBis;
+import static talrodor.SwingHilfe.artikel;
+import static talrodor.SwingHilfe.feld;
+import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.klicke;
+import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.waehle;
+import static talrodor.SwingHilfe.warte;
+import static talrodor.SwingHilfe.warteBis;
+import static talrodor.SwingHilfe.zeige;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import talrodor.LageController;
+import talrodor.SwingHilfe;
 import talrodor.Tabelle700;
 import talrodor.TestDb;
 import talrodor.tree.TreeManager;
 import tmtemplate.databox.DataboxZeile;
 
 /** A stock entry whose article is chosen in the article search. */
+@ExtendWith(SwingHilfe.class)
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class PositionDialogTest {
 
@@ -34,7 +38,7 @@ class PositionDialogTest {
     private final List<Object> gespeichert = new ArrayList<>();
 
     private void speichere(PositionDialog d, String anzahl, String preis) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
+        jetzt(() -> {
             d.anzahlField.setText(anzahl);
             ((JTextField) feld(d, "preisField")).setText(preis);
         });
@@ -64,15 +68,12 @@ class PositionDialogTest {
     void entryWithoutArticleOrQuantityIsRefused() throws Exception {
         DataboxZeile alt = c.newDto();
         alt.set(9, "2,00");
-        PositionDialog[] d = new PositionDialog[1];
-        SwingUtilities.invokeAndWait(() -> d[0] = new PositionDialog(c, gespeichert::add, alt, -1, "", "", -1));
-        tue(() -> d[0].setVisible(true));
-        warteBis(d[0]::isShowing);
-        speichere(d[0], "0", "4,00");
+        PositionDialog d = zeige(() -> new PositionDialog(c, gespeichert::add, alt, -1, "", "", -1));
+        speichere(d, "0", "4,00");
 
         String text = meldung();
         assertTrue(text.contains(c.s("artikel")) && text.contains(c.s("anzahl")), text);
-        SwingUtilities.invokeAndWait(() -> klicke(c.s("abbrechen")));
+        jetzt(() -> klicke(c.s("abbrechen")));
         assertEquals(List.of(), gespeichert);
         assertEquals("2,00", alt.get(9));
     }

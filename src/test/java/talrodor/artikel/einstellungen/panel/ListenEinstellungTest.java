@@ -2,14 +2,15 @@ package talrodor.artikel.einstellungen.panel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static talrodor.ArtikelHilfe.feld;
-import static talrodor.ArtikelHilfe.klicke;
-import static talrodor.ArtikelHilfe.meldung;
-import static talrodor.ArtikelHilfe.tue;
-import static talrodor.ArtikelHilfe.waehle;
-import static talrodor.ArtikelHilfe.warte;
-import static talrodor.ArtikelHilfe.warteBis;
-import static talrodor.ArtikelHilfe.zeilen;
+import static talrodor.SwingHilfe.feld;
+import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.klicke;
+import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.waehle;
+import static talrodor.SwingHilfe.warte;
+import static talrodor.SwingHilfe.warteBis;
+import static talrodor.SwingHilfe.zeilen;
 
 import java.util.List;
 
@@ -17,12 +18,13 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import talrodor.LageController;
+import talrodor.SwingHilfe;
 import talrodor.Tabelle707;
 import talrodor.TestDb;
 import talrodor.artikel.ArtikelStammdatenPanel;
@@ -30,16 +32,17 @@ import tmtemplate.databox.DataboxZeile;
 import tmtemplate.tmUtils.TmUtils;
 
 /** Entries of a lookup list created and changed from the master-data form. */
+@ExtendWith(SwingHilfe.class)
 class ListenEinstellungTest {
 
     /** Saves the value in the showing entry panel; an empty value is refused first. */
     private static void speichere(LageController c, String wert) throws Exception {
         ListenEintragPanel e = warte(ListenEintragPanel.class, x -> true);
         JTextField f = feld(e, "wertField");
-        SwingUtilities.invokeAndWait(() -> f.setText(" "));
+        jetzt(() -> f.setText(" "));
         tue(() -> klicke(c.s("speichern")));
         assertTrue(meldung().contains(c.s("subkategorie")));
-        SwingUtilities.invokeAndWait(() -> f.setText(wert));
+        jetzt(() -> f.setText(wert));
         tue(() -> klicke(c.s("speichern")));
         warteBis(() -> !e.isShowing());
     }
@@ -50,7 +53,7 @@ class ListenEinstellungTest {
         LageController c = TestDb.neu();
         Tabelle707.upgradeTables(c, 707, 0);
         ArtikelStammdatenPanel[] p = new ArtikelStammdatenPanel[1];
-        SwingUtilities.invokeAndWait(() -> {
+        jetzt(() -> {
             p[0] = new ArtikelStammdatenPanel(c);
             TmUtils.setComboItem("Werkzeug", feld(p[0], "kategorieCombo"));
         });
