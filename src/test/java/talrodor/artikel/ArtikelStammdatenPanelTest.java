@@ -7,11 +7,13 @@ import static talrodor.SwingHilfe.feld;
 import static talrodor.SwingHilfe.jetzt;
 import static talrodor.SwingHilfe.klicke;
 import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.setze;
 import static talrodor.SwingHilfe.tue;
 import static talrodor.SwingHilfe.waehle;
 import static talrodor.SwingHilfe.warte;
 import static talrodor.SwingHilfe.warteBis;
 import static talrodor.SwingHilfe.zeige;
+import static talrodor.SwingHilfe.zeile;
 import static talrodor.SwingHilfe.zeilen;
 
 import java.util.ArrayList;
@@ -43,33 +45,21 @@ class ArtikelStammdatenPanelTest {
 
     private final LageController c = TestDb.neu();
 
-    private void eintrag(int tabNr, int feld, String wert, String kategorie) {
-        DataboxZeile z = c.newDto();
-        z.set(2, kategorie);
-        z.set(feld, wert);
-        c.getData().add(tabNr, z);
-    }
-
     @Test
     void categoryPickedInItsListIsSelectedWithItsSubcategories() throws Exception {
         Tabelle706.upgradeTables(c, 706, 0);
-        eintrag(706, 2, "Garten", "Garten");
-        eintrag(706, 2, "Werkzeug", "Werkzeug");
-        eintrag(707, 4, "Schlauch", "Garten");
-        eintrag(707, 4, "Hammer", "Werkzeug");
-        ArtikelStammdatenPanel[] p = new ArtikelStammdatenPanel[1];
-        jetzt(() -> p[0] = new ArtikelStammdatenPanel(c));
+        zeile(c, 706, 2, "Garten");
+        zeile(c, 706, 2, "Werkzeug");
+        zeile(c, 707, 2, "Garten", 4, "Schlauch");
+        zeile(c, 707, 2, "Werkzeug", 4, "Hammer");
+        ArtikelStammdatenPanel p = jetzt(() -> new ArtikelStammdatenPanel(c));
 
-        tue(() -> ((JButton) feld(p[0], "btnKategorie")).doClick());
+        tue(() -> ((JButton) feld(p, "btnKategorie")).doClick());
         warte(JTable.class, t -> t.getRowCount() == 2);
         tue(() -> waehle(2, "Werkzeug", c.s("auswaehlen")));
-        warteBis(() -> "Werkzeug".equals(p[0].kategorieCombo.getSelectedItem()));
-
-        List<Object> sub = new ArrayList<>();
-        for (int i = 0; i < p[0].subkategorieCombo.getItemCount(); i++) {
-            sub.add(p[0].subkategorieCombo.getItemAt(i));
-        }
-        assertEquals(List.of("", "Hammer"), sub);
+        warteBis(() -> "Werkzeug".equals(p.kategorieCombo.getSelectedItem()));
+        assertEquals(2, p.subkategorieCombo.getItemCount());
+        assertEquals("Hammer", p.subkategorieCombo.getItemAt(1));
     }
 
     @Test
@@ -84,16 +74,14 @@ class ArtikelStammdatenPanelTest {
         ArtikelStammdatenPanel p = warte(ArtikelStammdatenPanel.class, x -> true);
         JTextField nummer = feld(p, "tfArtikelnummer");
         String vorschlag = nummer.getText();
-        jetzt(() -> {
-            ((JTextField) feld(p, "tfArtikelbezeichnung")).setText("Mutter");
-            nummer.setText("1");
-        });
+        setze(p, "tfArtikelbezeichnung", "Mutter");
+        setze(p, "tfArtikelnummer", "1");
         tue(() -> klicke(c.s("speichern")));
 
         assertTrue(meldung().contains(c.s("die_nummer_ist_bereits_vergeben._bitte_waehlen_sie_eine_andere_nummer_aus.")));
         assertEquals(1, zeilen(c, 700).size());
         assertEquals("2", vorschlag, "the proposed number skips the taken one");
-        jetzt(() -> nummer.setText(vorschlag));
+        setze(p, "tfArtikelnummer", vorschlag);
         tue(() -> klicke(c.s("speichern")));
         warteBis(() -> !p.isShowing());
         jetzt(() -> d.setVisible(false));

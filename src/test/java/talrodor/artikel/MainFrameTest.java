@@ -20,12 +20,13 @@ import static talrodor.SwingHilfe.warteBis;
 import static talrodor.SwingHilfe.zeile;
 import static talrodor.SwingHilfe.zeilen;
 
-import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -46,6 +47,8 @@ import talrodor.LageController;
 import talrodor.SwingHilfe;
 import talrodor.TalroDor;
 import talrodor.artikel.dialog.PositionDialog;
+import talrodor.artikel.wizard.ArticleWizardPanel;
+import talrodor.artikel.wizard.ShippingWizardPanel;
 import talrodor.artikel2.ArtikelDialog;
 import talrodor.artikel2.ArtikelPanel;
 import talrodor.artikel2.JournalEditPanel;
@@ -54,6 +57,8 @@ import talrodor.chart.ArticlePiePanel;
 import talrodor.chart.InfoPanel;
 import talrodor.lieferschein.LieferscheinHelper;
 import tmtemplate.databox.DataboxZeile;
+import tmtemplate.databox.tabelle.TabellenColumns;
+import tmtemplate.databox.tabelle.TabellenSortierung;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
 import tmtemplate.gui.wizard.DialogWizard;
 
@@ -65,22 +70,14 @@ class MainFrameTest {
     private MainFrame f;
     private LageController c;
 
-    /** Runs main on the data folder; on a first start the wizard is finished once it shows. */
-    private void starte(Path home, boolean ersterStart) throws Exception {
+    /** Runs main on the data folder; a first start's wizard goes to the step, which finishes it. */
+    private void starte(Path home, Consumer<DialogWizard> assistent) throws Exception {
         System.setProperty("user.home", home.toString());
         Thread t = new Thread(() -> TalroDor.main(new String[0]));
         t.start();
-        if (ersterStart) {
+        if (assistent != null) {
             DialogWizard w = warte(DialogWizard.class, x -> true);
-            MainFrame hinter = null;
-            for (Frame fr : Frame.getFrames()) {
-                if (fr instanceof MainFrame && fr.isDisplayable()) {
-                    hinter = (MainFrame) fr;
-                }
-            }
-            assertFalse(hinter.isVisible());
-            String fertig = hinter.controller.s("fertig");
-            tue(() -> knopf(w, fertig).doClick());
+            jetzt(() -> assistent.accept(w));
         }
         t.join();
         f = warte(MainFrame.class, x -> true);
@@ -88,7 +85,36 @@ class MainFrameTest {
     }
 
     private void starte() throws Exception {
-        starte(Files.createTempDirectory("talrodor"), true);
+        starte(Files.createTempDirectory("talrodor"), w -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+    }
+
+    /** The visible columns of the table's layout as "field:name" in display order. */
+    private String sichtbar(int nr, int tab) {
+        StringBuilder sb = new StringBuilder();
+        c.getData().getTabellenSpalten().getTabellenColumnNachTabNr(nr, tab).getSpalten().stream()
+                .filter(s -> s.position >= 0).sorted((a, b) -> a.position - b.position)
+                .forEach(s -> sb.append(s.feld).append(':').append(s.name).append(' '));
+        return sb.toString().trim();
+    }
+
+    private long anzahl(int nr, int feld, String wert) {
+        return c.getData().getTabelle(nr, 0).getZeilen().stream().filter(z -> z.get(feld).equals(wert)).count();
+    }
+
+    /** The default rows: one unit and VAT rate preselected, the storage places, one invoice template. */
+    private void pruefeDefaults() {
+        DataboxZeile stueck = c.getData().getTabelle(708, 0).getZeilen().get(0);
+        assertEquals(List.of(1, c.s("stueck"), "J"), List.of(c.getData().getTabelle(708, 0).size(), stueck.get(6), stueck.get(4)));
+        assertEquals(2, c.getData().getTabelle(710, 0).size());
+        assertEquals("J", c.getData().getTabelle(710, 0).suchen(5, "19,00").get(4));
+        assertEquals("N", c.getData().getTabelle(710, 0).suchen(5, "7,00").get(4));
+        // Lager with Raum 1 (Regal 1-3) and Raum 2
+        assertEquals(6, c.getData().getTabelle(761, 0).size());
+        assertEquals("Lager", c.getData().getTabelle(761, 0).suchen(0, "-1").get(1));
+        assertEquals(2, anzahl(761, 0, "" + c.getData().getTabelle(761, 0).suchen(0, "-1").getId()));
+        assertEquals(3, anzahl(761, 0, "" + c.getData().getTabelle(761, 0).suchen(1, "Raum 1").getId()));
+        DataboxZeile rechnung = c.getData().getTabelle(10008, 0).suchen(8, "rechnung");
+        assertEquals(List.of(1, "J", "Rechnung"), List.of(c.getData().getTabelle(10008, 0).size(), rechnung.get(4), rechnung.get(5)));
     }
 
     private List<String> arten() {
@@ -153,18 +179,63 @@ class MainFrameTest {
     }
 
     @Test
-    void firstStartShowsTheWizardThenTheMainWindowAndLaterStartsTheMainWindowAtOnce() throws Exception {
+    void firstStartSetsUpTheTablesAndShowsTheWizardThenTheMainWindowAndLaterTheMainWindowAtOnce() throws Exception {
         Path home = Files.createTempDirectory("talrodor");
-        starte(home, true);
+        starte(home, w -> {
+            MainFrame hinter = (MainFrame) w.getOwner();
+            assertFalse(hinter.isVisible());
+            finde(w, JTextField.class, x -> x.getParent() instanceof ArticleWizardPanel).setText("AR-");
+            knopf(w, hinter.controller.s("weiter") + " >").doClick();
+            finde(w, JTextField.class, x -> x.getParent() instanceof ShippingWizardPanel).setText("Versandschein");
+            knopf(w, hinter.controller.s("fertig")).doClick();
+        });
         assertTrue(f.isVisible());
         assertEquals(8, f.jTabbedPane1.getTabCount());
         assertNotNull(c.getDBEinstellung("es_dt"));
+
+        assertEquals("11:artikelnummer 4:artikelbezeichnung 10:einheit 14:verkaufspreis_1 19:anzahl", sichtbar(700, 1));
+        assertEquals("11:artikelnummer 4:artikelbezeichnung 5:beschreibung 7:kategorie 8:subkategorie 10:einheit 12:status "
+                + "13:barcode 9:mindestbestandmenge 14:verkaufspreis_1 15:verkaufspreis_2 21:umsatzsteuersatz", sichtbar(700, 100));
+        assertEquals(11, c.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(700, 0).getFelder()[0].getFeld());
+        assertEquals("2:kategorie 4:subkategorie", sichtbar(707, 0));
+        assertEquals("4:standard 5:umsatzsteuersatz", sichtbar(710, 1));
+        assertTrue(sichtbar(730, 0).contains("12:lieferantengruppe 13:lieferantenstatus"));
+        assertTrue(sichtbar(780, 0).contains("12:kundengruppe 13:kundenstatus"));
+        assertEquals("2:lieferantengruppe", sichtbar(743, 0));
+        assertEquals("2:kundenstatus", sichtbar(794, 0));
+        assertEquals("9:anzahl 10:einheit 8:preis 7:summe 12:lagerplatz 13:lagerplatz_details", sichtbar(760, 0));
+        assertEquals("6:artikelnummer 5:artikel 9:anzahl 10:einheit 8:preis 7:summe 12:lagerplatz 13:lagerplatz_details",
+                sichtbar(760, 1));
+        assertEquals("9:anzahl 10:einheit 12:lagerplatz 13:lagerplatz_details", sichtbar(760, 2));
+        assertEquals(sichtbar(760, 1), sichtbar(10007, 1));
+        assertEquals("0:createdt 0:createtime 2:updatedt 2:updatetime", sichtbar(10005, 0));
+        assertEquals("15:artikel_erhalten_status 6:artikelnummer 5:bezeichnung 9:anzahl 10:einheit 11:netto 14:brutto",
+                sichtbar(10051, 0));
+        assertEquals("5:bezeichnung", sichtbar(10008, 1));
+        // orders (10000) by LieferscheinHelper.upgradeTables, deliveries (10050) the same, newest first
+        assertEquals("0:createdt 6:lieferdatum 8:nummer 4:bezeichnung 28:lieferantennummer 29:lieferantenname 44:netto 45:brutto "
+                + "47:zahlungsmethode 62:geldkonto 9:bezahlt 11:bezahlt_am 10:zu_zahlen_bis", sichtbar(10000, 0));
+        for (int tab = 0; tab < 3; tab++) {
+            assertEquals(sichtbar(10000, tab), sichtbar(10050, tab));
+            TabellenSortierung sort = c.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10050, tab);
+            assertEquals(0, sort.getFelder()[0].getFeld());
+            assertTrue(sort.getFelder()[0].istAbsteigend(sort));
+        }
+        pruefeDefaults();
+        // a new layout version rebuilds the layout on the next start, without a second default row
+        for (int nr : new int[] {708, 10008})
+            c.getData().getTabellenSpalten().set(new TabellenColumns(nr, 0, "0.99"));
         schliesseAlle();
 
-        starte(home, false);
+        starte(home, null);
         assertTrue(f.isVisible());
         assertNull(finde(DialogWizard.class, x -> true));
         assertEquals(2, c.getData().getInstallation().getInstallation().getStarts());
+        assertEquals("AR-", c.getEinstellung("num.praefix.700"));
+        assertEquals("Versandschein", new LieferscheinHelper(c).getDeliveryNoteTitle());
+        assertEquals("4:standard 6:einheit", sichtbar(708, 0));
+        assertFalse(sichtbar(10008, 0).isEmpty());
+        pruefeDefaults();
     }
 
     @Test
@@ -217,34 +288,36 @@ class MainFrameTest {
     }
 
     @Test
-    void stockEntryIsAddedChangedAndDeletedInTheStockTab() throws Exception {
+    void stockEntryIsAddedChangedAndDeletedInTheStockTabAndTheOpenArticleTabFollows() throws Exception {
         starte();
-        SwingHilfe.artikel(c, "A1", "Schraube", c.s("stueck"), "3,00", "19,00");
+        JTable artikelBestand = feld(feld(neuerArtikel("Schraube", null), "artikelPanel"), "tabelle");
         jetzt(() -> f.getJMenuBar().getMenu(1).getItem(8).doClick());
         assertEquals(f.stockTab, f.jTabbedPane1.getSelectedComponent());
         JTable t = finde(f.stockTab, JTable.class, x -> true);
 
         lagerReiterEintrag("4");
-        warteBis(() -> t.getRowCount() == 1);
+        warteBis(() -> t.getRowCount() == 1 && artikelBestand.getRowCount() == 1);
         DataboxZeile z = c.getData().getTabelle(760, 0).getZeilen().get(0);
         assertEquals(List.of("" + artikel().getId(), "4,00", "10,00"), List.of(z.get(4), z.get(9), z.get(7)));
         assertEquals(List.of("4,00", "10,00"), List.of(artikel().get(19), artikel().get(16)));
 
         markiere(t, 0);
         tue(() -> knopf(f.stockTab, c.s("aendern")).doClick());
-        PositionDialog d2 = warte(PositionDialog.class, x -> true);
-        setze(d2, "anzahlField", "1");
-        jetzt(() -> ((AbstractButton) feld(d2, "saveButton")).doClick());
+        PositionDialog d = warte(PositionDialog.class, x -> true);
+        setze(d, "anzahlField", "1");
+        jetzt(() -> ((AbstractButton) feld(d, "saveButton")).doClick());
         warteBis(() -> "1,00".equals(artikel().get(19)));
 
         markiere(t, 0);
         tue(() -> knopf(f.stockTab, c.s("loeschen")).doClick());
+        antworte(null, JOptionPane.NO_OPTION);
+        assertEquals(1, c.getData().getTabelle(760, 0).size());
+        tue(() -> knopf(f.stockTab, c.s("loeschen")).doClick());
         antworte(null, JOptionPane.YES_OPTION);
-        warteBis(() -> t.getRowCount() == 0);
+        warteBis(() -> t.getRowCount() == 0 && artikelBestand.getRowCount() == 0);
         assertEquals("0,00", artikel().get(19));
-        List<DataboxZeile> journal = zeilen(c, 799);
         assertEquals(List.of("3", "4", "5"), arten());
-        assertEquals("-3,00", journal.get(1).get(21));
+        assertEquals("-3,00", zeilen(c, 799).get(1).get(21));
     }
 
     @Test
@@ -348,22 +421,5 @@ class MainFrameTest {
         tue(() -> ((AbstractButton) feld(feld(e, "artikelPanel"), "hinzufuegenButton")).doClick());
         assertEquals(c.s("bitte_zuerst_den_artikel_speichern"), meldung());
         assertEquals(0, c.getData().getTabelle(760, 0).size());
-    }
-
-    @Test
-    void stockTabRefreshesTheOpenArticleTabAndKeepsAnEntryWhenDeletingIsDeclined() throws Exception {
-        starte();
-        JournalEditPanel e = neuerArtikel("Schraube", null);
-        JTable artikelBestand = feld(feld(e, "artikelPanel"), "tabelle");
-        jetzt(() -> f.jTabbedPane1.setSelectedComponent(f.stockTab));
-        lagerReiterEintrag("4");
-        warteBis(() -> artikelBestand.getRowCount() == 1);
-
-        JTable t = finde(f.stockTab, JTable.class, x -> true);
-        markiere(t, 0);
-        tue(() -> knopf(f.stockTab, c.s("loeschen")).doClick());
-        antworte(null, JOptionPane.NO_OPTION);
-        assertEquals(1, c.getData().getTabelle(760, 0).size());
-        assertEquals(List.of("3"), arten());
     }
 }

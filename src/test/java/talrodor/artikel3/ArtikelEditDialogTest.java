@@ -6,6 +6,7 @@ import static talrodor.SwingHilfe.artikel;
 import static talrodor.SwingHilfe.feld;
 import static talrodor.SwingHilfe.jetzt;
 import static talrodor.SwingHilfe.klicke;
+import static talrodor.SwingHilfe.setze;
 import static talrodor.SwingHilfe.tue;
 import static talrodor.SwingHilfe.waehle;
 import static talrodor.SwingHilfe.warte;
@@ -16,7 +17,6 @@ import java.util.List;
 
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -44,19 +44,16 @@ class ArtikelEditDialogTest {
         warte(JTable.class, t -> t.getRowCount() == 1);
         tue(() -> waehle(11, "A7", c.s("auswaehlen")));
         ArtikelEditDialog d = warte(ArtikelEditDialog.class, x -> true);
-        jetzt(() -> {
-            ((JRadioButton) feld(d, "netRadio")).setSelected(true);
-            ((JTextField) feld(d, "quantityField")).setText("3");
-            ((JTextField) feld(d, "priceField")).setText("10,00");
-        });
+        jetzt(() -> ((JRadioButton) feld(d, "netRadio")).setSelected(true));
+        setze(d, "quantityField", "3");
+        setze(d, "priceField", "10,00");
         tue(() -> klicke(c.s("speichern")));
         warteBis(() -> !gespeichert.isEmpty());
 
         DataboxZeile z = (DataboxZeile) gespeichert.get(0);
         assertEquals(List.of("" + a.getId(), "Schraube", "A7", "0", "10,00", "3", "Karton", "30,00", "7,00", "2,10", "32,10"),
                 List.of(z.get(4), z.get(5), z.get(6), z.get(7), z.get(8), z.get(9), z.get(10), z.get(11), z.get(12), z.get(13), z.get(14)));
-        ArtikelEditDialog[] neu = new ArtikelEditDialog[1];
-        jetzt(() -> neu[0] = new ArtikelEditDialog(c, gespeichert::add, null, false));
-        assertTrue(((JRadioButton) feld(neu[0], "netRadio")).isSelected(), "the net choice is remembered");
+        ArtikelEditDialog neu = jetzt(() -> new ArtikelEditDialog(c, gespeichert::add, null, false));
+        assertTrue(((JRadioButton) feld(neu, "netRadio")).isSelected(), "the net choice is remembered");
     }
 }

@@ -73,11 +73,14 @@ class LieferscheinHelperTest {
     @Test
     void oneTimeRepairsOfStockEntries() {
         LageController c = TestDb.neu();
-        TreeManager.upgradeStorageTables(c, 761, 0);
         eintrag(c, "-1", "6,00", "2,00", "3,00");
         eintrag(c, "4", "99,00", "2,50", "4,00");
         eintrag(c, "-1", "", "1,00", "1,00");
+        // without a root place there is nothing to assign
+        LieferscheinHelper.assignWarehouseId(c);
+        assertEquals("-1", c.getData().getTabelle(760, 0).getZeilen().get(0).get(11));
 
+        TreeManager.upgradeStorageTables(c, 761, 0);
         LieferscheinHelper.assignWarehouseId(c);
         LieferscheinHelper.recalculateRowSums(c);
 
@@ -89,14 +92,6 @@ class LieferscheinHelperTest {
         assertEquals("6,00", z.get(0).get(7));
         assertEquals("10,00", z.get(1).get(7));
         assertEquals("", z.get(2).get(7));
-    }
-
-    @Test
-    void assignWarehouseIdWithoutRootPlaceChangesNothing() {
-        LageController c = TestDb.neu();
-        eintrag(c, "-1", "1,00", "1,00", "1,00");
-        LieferscheinHelper.assignWarehouseId(c);
-        assertEquals("-1", c.getData().getTabelle(760, 0).getZeilen().get(0).get(11));
     }
 
     @Test

@@ -3,10 +3,10 @@ package talrodor.article.dialog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static talrodor.SwingHilfe.artikel;
-import static talrodor.SwingHilfe.feld;
 import static talrodor.SwingHilfe.jetzt;
 import static talrodor.SwingHilfe.klicke;
 import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.setze;
 import static talrodor.SwingHilfe.tue;
 import static talrodor.SwingHilfe.waehle;
 import static talrodor.SwingHilfe.warte;
@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -48,7 +47,7 @@ class ArticleDialogTest {
         warte(JTable.class, t -> t.getRowCount() == 1);
         tue(() -> waehle(11, "A7", c.s("auswaehlen")));
         ArticleDialog d = warte(ArticleDialog.class, x -> true);
-        jetzt(() -> ((JTextField) feld(d, "quantityField")).setText("2"));
+        setze(d, "quantityField", "2");
         tue(() -> klicke(c.s("speichern")));
         warteBis(() -> !gespeichert.isEmpty());
 
@@ -60,10 +59,8 @@ class ArticleDialogTest {
     @Test
     void positionWithoutArticleOrWithNegativeQuantityIsRefused() throws Exception {
         ArticleDialog d = zeige(() -> new ArticleDialog(c, gespeichert::add, null, false));
-        jetzt(() -> {
-            ((JTextField) feld(d, "quantityField")).setText("-1");
-            ((JTextField) feld(d, "priceField")).setText("5,00");
-        });
+        setze(d, "quantityField", "-1");
+        setze(d, "priceField", "5,00");
         tue(() -> klicke(c.s("speichern")));
 
         String text = meldung();

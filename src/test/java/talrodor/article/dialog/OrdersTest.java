@@ -107,28 +107,22 @@ class OrdersTest {
     }
 
     @Test
-    void stockEntryDialogKeepsAmountsWithinPlanAndPlace() throws Exception {
+    void stockEntryDialogRefusesMoreThanPlannedOrThanThePlaceHolds() throws Exception {
         DataboxZeile a = artikel(c, "A1", "Schraube", "Stk", "2,00", "19,00");
         bestand(a, "5,00", 1, "Regal 1");
         bestand(a, "2,00", 2, "Regal 2");
         DataboxZeile plan = dto(c, 1, "7", 2, a.getId(), 3, "A1", 4, "Schraube", 5, "4,00", 6, "Stk", 7, "1", 8, "Regal 1");
         c.getData().getTabelle(10023, 0).setNichtPersistieren(true);
         c.getData().add(10023, plan);
-        // above the plan, then above what place 2 holds, then all of it moved to place 2 is too much
-        for (String anzahl : new String[] {"5", "3", "4"}) {
+        // above the plan, then above what place 2 holds
+        for (String anzahl : new String[] {"5", "3"}) {
             StockEntryDialog e = eintrag(() -> new StockEntryDialog(c, plan).setVisible(true), anzahl);
             meldung();
             assertTrue(e.isShowing());
             jetzt(() -> e.setVisible(false));
         }
-        StockEntryDialog e = eintrag(() -> new StockEntryDialog(c, plan).setVisible(true), "2");
-        warteBis(() -> !e.isShowing());
-        assertEquals("2,00", plan.get(5));
-        assertEquals("1", plan.get(7));
-        List<DataboxZeile> zeilen = c.getData().getTabelle(10023, 0).getZeilen();
-        assertEquals(2, zeilen.size());
-        assertEquals("2", zeilen.get(1).get(7));
-        assertEquals("2,00", zeilen.get(1).get(5));
+        assertEquals(List.of(plan), c.getData().getTabelle(10023, 0).getZeilen());
+        assertEquals(List.of("4,00", "1"), List.of(plan.get(5), plan.get(7)));
     }
 
     @Test

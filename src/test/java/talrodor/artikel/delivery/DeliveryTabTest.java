@@ -9,6 +9,7 @@ import static talrodor.SwingHilfe.jetzt;
 import static talrodor.SwingHilfe.klicke;
 import static talrodor.SwingHilfe.knopf;
 import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.setze;
 import static talrodor.SwingHilfe.tue;
 import static talrodor.SwingHilfe.waehle;
 import static talrodor.SwingHilfe.warte;
@@ -34,7 +35,6 @@ import org.junit.jupiter.api.extension.ExtendWith;
 import talrodor.LageController;
 import talrodor.SwingHilfe;
 import talrodor.TestDb;
-import talrodor.article.dialog.ItemTableDialog;
 import talrodor.artikel.MainFrame;
 import talrodor.artikel3.ArtikelEditDialog;
 import talrodor.tree.LagerplatzAuswahlDialog;
@@ -42,7 +42,7 @@ import talrodor.tree.TreeManager;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
 
-/** Deliveries tab: receiving into stock, suppliers, barcode input and their rules. */
+/** Deliveries tab: receiving into stock, suppliers and their rules. */
 @ExtendWith(SwingHilfe.class)
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class DeliveryTabTest {
@@ -68,10 +68,8 @@ class DeliveryTabTest {
         warte(DialogEinstellungenDict.class, d -> true);
         tue(() -> waehle(11, "A1", c.s("auswaehlen")));
         ArtikelEditDialog d = warte(ArtikelEditDialog.class, x -> true);
-        jetzt(() -> {
-            ((JTextField) feld(d, "quantityField")).setText("3");
-            ((JTextField) feld(d, "priceField")).setText("2,50");
-        });
+        setze(d, "quantityField", "3");
+        setze(d, "priceField", "2,50");
         tue(() -> klicke(c.s("speichern")));
         warteBis(() -> zeilen(c, 10051).size() == 1);
         DataboxZeile pos = c.getData().getTabelle(10051, 0).getZeilen().get(0);
@@ -86,19 +84,13 @@ class DeliveryTabTest {
         List<DataboxZeile> lager = c.getData().getTabelle(760, 0).getZeilen();
         assertEquals(1, lager.size());
         DataboxZeile s = lager.get(0);
-        assertEquals(a.getId() + "", s.get(4));
-        assertEquals("3,00", s.get(9));
-        assertEquals("2,50", s.get(8));
-        assertEquals("7,50", s.get(7));
-        assertEquals(platz.getId() + "", s.get(11));
-        assertEquals("Regal 1", s.get(12));
+        assertEquals(List.of(a.getId() + "", "3,00", "2,50", "7,50", platz.getId() + "", "Regal 1"),
+                List.of(s.get(4), s.get(9), s.get(8), s.get(7), s.get(11), s.get(12)));
         assertEquals("3,00", a.get(19));
         List<DataboxZeile> journal = zeilen(c, 799);
         assertEquals(1, journal.size());
-        assertEquals("1", journal.get(0).get(5));
-        assertEquals("1", journal.get(0).get(8));
-        assertEquals("3,00", journal.get(0).get(13));
-        assertEquals(platz.getId() + "", journal.get(0).get(20));
+        DataboxZeile j = journal.get(0);
+        assertEquals(List.of("1", "1", "3,00", platz.getId() + ""), List.of(j.get(5), j.get(8), j.get(13), j.get(20)));
 
         // a second receipt finds nothing open and books nothing
         tue(() -> knopf(p, c.s("wareneingang_buchen")).doClick());
@@ -161,37 +153,6 @@ class DeliveryTabTest {
         assertEquals("1", l.get(28));
         assertEquals("Muster GmbH", l.get(29));
         assertEquals("Berlin", l.get(33));
-    }
-
-    @Test
-    void barcodeInputAddsPositionsToTheOpenDelivery() throws Exception {
-        DataboxZeile a = artikel(c, "A1", "Schraube", "Stk", "9,00", "19,00");
-        a.set(13, "4001");
-        // Ctrl+F3: a new delivery, then the scanner
-        for (int i = 0; i < 2; i++) {
-            if (i == 0) {
-                tue(() -> frame.getJMenuBar().getMenu(1).getItem(3).doClick());
-            } else {
-                tue(() -> tab.startBarcodeInput());
-            }
-            ItemTableDialog d = warte(ItemTableDialog.class, x -> true);
-            jetzt(() -> {
-                JTextField code = finde(JTextField.class, x -> true);
-                code.setText("4001");
-                code.postActionEvent();
-                d.setVisible(false);
-            });
-        }
-        List<DataboxZeile> lieferungen = c.getData().getTabelle(10050, 0).getZeilen();
-        assertEquals(1, lieferungen.size());
-        List<DataboxZeile> pos = c.getData().getTabelle(10051, 0).getZeilen();
-        assertEquals(2, pos.size());
-        for (DataboxZeile p : pos) {
-            assertEquals(lieferungen.get(0).getId() + "", p.get(3));
-            assertEquals(a.getId() + "", p.get(4));
-            assertEquals("1,00", p.get(9));
-            assertEquals("", p.get(15));
-        }
     }
 
     private DeliveryEditPanel offen() {

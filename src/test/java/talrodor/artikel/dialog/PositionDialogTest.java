@@ -3,10 +3,11 @@ package talrodor.artikel.dialog;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static talrodor.SwingHilfe.artikel;
-import static talrodor.SwingHilfe.feld;
+import static talrodor.SwingHilfe.dto;
 import static talrodor.SwingHilfe.jetzt;
 import static talrodor.SwingHilfe.klicke;
 import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.setze;
 import static talrodor.SwingHilfe.tue;
 import static talrodor.SwingHilfe.waehle;
 import static talrodor.SwingHilfe.warte;
@@ -16,7 +17,7 @@ import static talrodor.SwingHilfe.zeige;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JTextField;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -38,10 +39,8 @@ class PositionDialogTest {
     private final List<Object> gespeichert = new ArrayList<>();
 
     private void speichere(PositionDialog d, String anzahl, String preis) throws Exception {
-        jetzt(() -> {
-            d.anzahlField.setText(anzahl);
-            ((JTextField) feld(d, "preisField")).setText(preis);
-        });
+        setze(d, "anzahlField", anzahl);
+        setze(d, "preisField", preis);
         tue(() -> klicke(c.s("speichern")));
     }
 
@@ -53,7 +52,7 @@ class PositionDialogTest {
         DataboxZeile schraube = artikel(c, "A7", "Schraube", "Karton", "4,00", "19,00");
 
         tue(() -> new PositionDialog(c, gespeichert::add, null, -1, "", "", -1));
-        warte(javax.swing.JTable.class, t -> t.getRowCount() == 2);
+        warte(JTable.class, t -> t.getRowCount() == 2);
         tue(() -> waehle(11, "A7", c.s("auswaehlen")));
         PositionDialog d = warte(PositionDialog.class, x -> true);
         speichere(d, "3", "4,00");
@@ -66,8 +65,7 @@ class PositionDialogTest {
 
     @Test
     void entryWithoutArticleOrQuantityIsRefused() throws Exception {
-        DataboxZeile alt = c.newDto();
-        alt.set(9, "2,00");
+        DataboxZeile alt = dto(c, 9, "2,00");
         PositionDialog d = zeige(() -> new PositionDialog(c, gespeichert::add, alt, -1, "", "", -1));
         speichere(d, "0", "4,00");
 

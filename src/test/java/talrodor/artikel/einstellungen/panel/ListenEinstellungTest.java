@@ -6,6 +6,7 @@ import static talrodor.SwingHilfe.feld;
 import static talrodor.SwingHilfe.jetzt;
 import static talrodor.SwingHilfe.klicke;
 import static talrodor.SwingHilfe.meldung;
+import static talrodor.SwingHilfe.setze;
 import static talrodor.SwingHilfe.tue;
 import static talrodor.SwingHilfe.waehle;
 import static talrodor.SwingHilfe.warte;
@@ -17,7 +18,6 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -38,11 +38,10 @@ class ListenEinstellungTest {
     /** Saves the value in the showing entry panel; an empty value is refused first. */
     private static void speichere(LageController c, String wert) throws Exception {
         ListenEintragPanel e = warte(ListenEintragPanel.class, x -> true);
-        JTextField f = feld(e, "wertField");
-        jetzt(() -> f.setText(" "));
+        setze(e, "wertField", " ");
         tue(() -> klicke(c.s("speichern")));
         assertTrue(meldung().contains(c.s("subkategorie")));
-        jetzt(() -> f.setText(wert));
+        setze(e, "wertField", wert);
         tue(() -> klicke(c.s("speichern")));
         warteBis(() -> !e.isShowing());
     }
@@ -52,13 +51,10 @@ class ListenEinstellungTest {
     void subcategoryCreatedAndRenamedInItsListBelongsToTheChosenCategory() throws Exception {
         LageController c = TestDb.neu();
         Tabelle707.upgradeTables(c, 707, 0);
-        ArtikelStammdatenPanel[] p = new ArtikelStammdatenPanel[1];
-        jetzt(() -> {
-            p[0] = new ArtikelStammdatenPanel(c);
-            TmUtils.setComboItem("Werkzeug", feld(p[0], "kategorieCombo"));
-        });
+        ArtikelStammdatenPanel p = jetzt(() -> new ArtikelStammdatenPanel(c));
+        jetzt(() -> TmUtils.setComboItem("Werkzeug", feld(p, "kategorieCombo")));
 
-        tue(() -> ((JButton) feld(p[0], "btnSubkategorie")).doClick());
+        tue(() -> ((JButton) feld(p, "btnSubkategorie")).doClick());
         warte(JTable.class, t -> t.getRowCount() == 0);
         tue(() -> klicke(c.s("hinzufuegen")));
         speichere(c, "Hamer");
@@ -66,7 +62,7 @@ class ListenEinstellungTest {
         tue(() -> waehle(4, "Hamer", c.s("aendern")));
         speichere(c, "Hammer");
         tue(() -> waehle(4, "Hammer", c.s("auswaehlen")));
-        JComboBox<?> sub = feld(p[0], "subkategorieCombo");
+        JComboBox<?> sub = feld(p, "subkategorieCombo");
         warteBis(() -> "Hammer".equals(sub.getSelectedItem()));
 
         List<DataboxZeile> z = zeilen(c, 707);
