@@ -35,6 +35,7 @@ import org.junit.jupiter.api.extension.ExtendWith;
 import talrodor.LageController;
 import talrodor.SwingHilfe;
 import talrodor.TestDb;
+import talrodor.article.dialog.ItemTableDialog;
 import talrodor.artikel.MainFrame;
 import talrodor.artikel3.ArtikelEditDialog;
 import talrodor.tree.LagerplatzAuswahlDialog;
@@ -153,6 +154,27 @@ class DeliveryTabTest {
         assertEquals("1", l.get(28));
         assertEquals("Muster GmbH", l.get(29));
         assertEquals("Berlin", l.get(33));
+    }
+
+    @Test
+    void barcodeInputAddsAPositionToANewDelivery() throws Exception {
+        DataboxZeile a = artikel(c, "A1", "Schraube", "Stk", "9,00", "19,00");
+        a.set(13, "4001");
+        // Ctrl+F3: a new delivery, then the scanner
+        tue(() -> frame.getJMenuBar().getMenu(1).getItem(3).doClick());
+        ItemTableDialog d = warte(ItemTableDialog.class, x -> true);
+        jetzt(() -> {
+            JTextField code = finde(JTextField.class, x -> true);
+            code.setText("4001");
+            code.postActionEvent();
+            d.setVisible(false);
+        });
+        List<DataboxZeile> lieferungen = zeilen(c, 10050);
+        List<DataboxZeile> pos = zeilen(c, 10051);
+        assertEquals(1, lieferungen.size());
+        assertEquals(1, pos.size());
+        assertEquals(List.of(lieferungen.get(0).getId() + "", a.getId() + "", "1,00", ""),
+                List.of(pos.get(0).get(3), pos.get(0).get(4), pos.get(0).get(9), pos.get(0).get(15)));
     }
 
     private DeliveryEditPanel offen() {
