@@ -5,12 +5,14 @@ import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -130,6 +132,16 @@ public final class SwingHilfe implements AfterEachCallback {
     /** Waits for the next message, closes it with OK and returns its text. */
     public static String meldung() throws Exception {
         return antworte(null, JOptionPane.OK_OPTION);
+    }
+
+    /** Waits for the file chooser, picks the file and waits until the program has read or written it. */
+    public static void waehleDatei(Path datei) throws Exception {
+        JFileChooser wahl = warte(JFileChooser.class, x -> true);
+        jetzt(() -> {
+            wahl.setSelectedFile(datei.toFile());
+            wahl.approveSelection();
+        });
+        jetzt(() -> { });
     }
 
     /** The visible button below k with that text or tooltip. */

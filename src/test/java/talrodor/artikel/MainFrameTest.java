@@ -15,6 +15,7 @@ import static talrodor.SwingHilfe.meldung;
 import static talrodor.SwingHilfe.schliesseAlle;
 import static talrodor.SwingHilfe.setze;
 import static talrodor.SwingHilfe.tue;
+import static talrodor.SwingHilfe.waehleDatei;
 import static talrodor.SwingHilfe.warte;
 import static talrodor.SwingHilfe.warteBis;
 import static talrodor.SwingHilfe.zeile;
@@ -24,18 +25,26 @@ import java.awt.event.WindowEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.plot.PiePlot;
@@ -60,6 +69,7 @@ import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TabellenColumns;
 import tmtemplate.databox.tabelle.TabellenSortierung;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
+import tmtemplate.gui.standard.TmPanelMerkmale;
 import tmtemplate.gui.wizard.DialogWizard;
 
 /** The program started through main, its main window's tabs and menus. */
@@ -380,11 +390,7 @@ class MainFrameTest {
                 + "A2;Mutter;;Metall;;Stk;;4002;1,00;0,05;;19,00\n").getBytes(StandardCharsets.UTF_8));
         JMenu importMenu = (JMenu) f.getJMenuBar().getMenu(0).getItem(0);
         tue(() -> importMenu.getItem(0).doClick());
-        JFileChooser wahl = warte(JFileChooser.class, x -> true);
-        jetzt(() -> {
-            wahl.setSelectedFile(csv.toFile());
-            wahl.approveSelection();
-        });
+        waehleDatei(csv);
         assertTrue(meldung().startsWith("2"));
         List<DataboxZeile> artikel = c.getData().getTabelle(700, 0).getZeilen();
         assertEquals(List.of("A1", "Schraube", "0,10", "A2", "Mutter", "0,05"), List.of(artikel.get(0).get(11),
@@ -421,5 +427,82 @@ class MainFrameTest {
         tue(() -> ((AbstractButton) feld(feld(e, "artikelPanel"), "hinzufuegenButton")).doClick());
         assertEquals(c.s("bitte_zuerst_den_artikel_speichern"), meldung());
         assertEquals(0, c.getData().getTabelle(760, 0).size());
+    }
+
+    @Test
+    void stockEntriesOfTheArticleTabAreExportedAsCsvAndSavedAsPdf() throws Exception {
+        starte();
+        ArtikelPanel p = feld(neuerArtikel("Schraube", null), "artikelPanel");
+        lagerEintrag(p, "hinzufuegenButton", "3");
+        Path csv = Files.createTempFile("lager", ".csv");
+        tue(() -> ((AbstractButton) feld(p, "exportButton")).doClick());
+        waehleDatei(csv);
+        assertEquals(List.of("Anzahl;Einheit;Preis;Summe;Lagerplatz;Lagerplatz (Details)", "3,00;Stück;2,00;6,00;Lager;"),
+                Files.readAllLines(csv));
+
+        Path pdf = Files.createTempFile("lager", ".pdf");
+        tue(() -> ((AbstractButton) feld(p, "pdfButton")).doClick());
+        waehleDatei(pdf);
+        String text = new PdfTextExtractor(new PdfReader(pdf.toString())).getTextFromPage(1);
+        assertTrue(text.startsWith("Lagerbestand"));
+        assertTrue(text.contains("Anzahl Einheit Preis Summe") && text.contains("3,00 Stück 2,00 6,00 Lager"));
+    }
+
+    @Test
+    void backupFromTheFileMenuHoldsTheData() throws Exception {
+        starte();
+        SwingHilfe.artikel(c, "A1", "Schraube", "Stk", "1,00", "19,00");
+        Path sql = Files.createTempFile("sicherung", ".sql");
+        tue(() -> ((JMenu) f.getJMenuBar().getMenu(0).getItem(1)).getItem(0).doClick());
+        waehleDatei(sql);
+        assertEquals(c.s("daten_gesichert"), meldung());
+        try (Connection db = DriverManager.getConnection("jdbc:h2:mem:");
+                PreparedStatement ps = db.prepareStatement("RUNSCRIPT FROM ?")) {
+            ps.setString(1, sql.toString());
+            ps.execute();
+            ResultSet rs = db.createStatement().executeQuery("SELECT FELDER[5] FROM DATABOX WHERE TABNR = 700");
+            assertTrue(rs.next());
+            assertEquals("Schraube", rs.getString(1));
+        }
+    }
+
+    @Test
+    void characteristicOfASavedArticleIsStoredAndShownWhenItsTabIsOpenedAgain() throws Exception {
+        starte();
+        JournalEditPanel e = neuerArtikel("Schraube", null);
+        TmPanelMerkmale m = finde(e, TmPanelMerkmale.class, x -> true);
+        JTable t = finde(m, JTable.class, x -> true);
+        jetzt(() -> {
+            knopf(m, c.s("hinzufuegen")).doClick();
+            // choosing in the cell's combo box ends the edit
+            t.editCellAt(0, 0);
+            ((JComboBox<?>) t.getEditorComponent()).setSelectedItem("Farbe");
+            t.editCellAt(0, 1);
+            ((JComboBox<?>) t.getEditorComponent()).setSelectedItem("rot");
+        });
+        assertEquals("" + artikel().getId(), zeilen(c, 705).get(0).get(4));
+        schliesseReiter(e, null);
+
+        jetzt(() -> f.articleTab.openTab(artikel()));
+        JTable t2 = finde(finde(warte(JournalEditPanel.class, x -> true), TmPanelMerkmale.class, x -> true), JTable.class, x -> true);
+        assertEquals(List.of("Farbe", "rot"), List.of(t2.getValueAt(0, 0), t2.getValueAt(0, 1)));
+    }
+
+    @Test
+    void columnHiddenInTheStockTableOfTheArticleTabStaysHiddenAfterARestart() throws Exception {
+        starte();
+        ArtikelPanel p = feld(neuerArtikel("Schraube", null), "artikelPanel");
+        int spalten = ((JTable) feld(p, "tabelle")).getColumnCount();
+        tue(() -> ((AbstractButton) feld(p, "einstellungenButton")).doClick());
+        JCheckBoxMenuItem details = warte(JCheckBoxMenuItem.class, x -> c.s("lagerplatz_details").equals(x.getText()));
+        jetzt(() -> details.doClick());
+        assertEquals(spalten - 1, ((JTable) feld(p, "tabelle")).getColumnCount());
+        schliesseAlle();
+
+        starte(Path.of(System.getProperty("user.home")), null);
+        assertEquals("9:anzahl 10:einheit 8:preis 7:summe 12:lagerplatz", sichtbar(760, 0));
+        jetzt(() -> f.articleTab.openTab(artikel()));
+        ArtikelPanel p2 = feld(warte(JournalEditPanel.class, x -> true), "artikelPanel");
+        assertEquals(spalten - 1, ((JTable) feld(p2, "tabelle")).getColumnCount());
     }
 }
