@@ -21,6 +21,7 @@ import javax.swing.JTextField;
 import talrodor.artikel.delivery.BelegTab;
 import talrodor.artikel.einstellungen.panel.EditPanel;
 import talrodor.artikel.orders.OrdersTab;
+import talrodor.lieferschein.Lieferschein;
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.gui.FehlerMeldungController;
@@ -74,8 +75,15 @@ public final class ShipmentController extends EditPanel {
         speichern.addActionListener(new ShipmentActionForwarder(this));
         JButton aktualisieren = new JButton(controller.s("aktualisieren"));
         aktualisieren.addActionListener(new ReloadActionForwarder(this));
+        JButton lieferschein = new JButton(controller.s("lieferschein"));
+        lieferschein.addActionListener(e -> {
+            if (save()) {
+                Lieferschein.zeige(controller, getObj());
+            }
+        });
         buttons.add(speichern);
         buttons.add(aktualisieren);
+        buttons.add(lieferschein);
         JPanel oben = new JPanel(new BorderLayout());
         oben.add(kopf, BorderLayout.WEST);
         oben.add(buttons, BorderLayout.SOUTH);

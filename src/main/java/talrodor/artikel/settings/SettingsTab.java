@@ -36,11 +36,12 @@ public final class SettingsTab extends JPanel {
     private LageController controller;
     private InterfaceOpenEinstellungenTab opener;
     /**
-     * Name keys of the entries, in tree order; the last entry is the storage-place tree.
+     * Name keys of the entries, in tree order; the last two are the storage-place tree and the
+     * delivery-note page.
      */
     private static final String[] NAMEN = {"kategorie", "subkategorie", "einheit", "status",
             "umsatzsteuersatz", "lieferantengruppe", "lieferantenstatus", "kundengruppe",
-            "kundenstatus", "lagerplatz"};
+            "kundenstatus", "lagerplatz", "lieferschein"};
     /**
      * Tables of the group and status lists (entries 5 to 8), each with its name in field 2.
      */
@@ -92,6 +93,8 @@ public final class SettingsTab extends JPanel {
         if (n < 0) {
             return;
         } else if (n == NAMEN.length - 1) {
+            c = new JScrollPane(new LieferscheinEinstellung(controller, () -> zeige(n)));
+        } else if (n == NAMEN.length - 2) {
             c = new JScrollPane(LagerplatzAuswahlDialog.baum(controller, new TreeManager()));
         } else {
             PE_TAB tab = new PE_TAB(controller, liste(n), null);

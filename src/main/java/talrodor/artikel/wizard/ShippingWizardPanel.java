@@ -4,7 +4,7 @@ import talrodor.LageController;
 import talrodor.lieferschein.LieferscheinHelper;
 
 /** First-start wizard page: the title and the salutations of the delivery note. */
-public final class ShippingWizardPanel extends WizardFelder {
+public class ShippingWizardPanel extends WizardFelder {
 
     public ShippingWizardPanel(LageController controller) {
         super(controller.s("lieferschein"));

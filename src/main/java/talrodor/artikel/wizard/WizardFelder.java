@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.util.function.Consumer;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -21,7 +22,7 @@ class WizardFelder extends JPanel {
         setBorder(BorderFactory.createTitledBorder(titel));
     }
 
-    final JTextField feld(String label, String wert, Consumer<String> setter) {
+    protected final JTextField feld(String label, String wert, Consumer<String> setter) {
         JTextField field = new JTextField(wert, 25);
         field.getDocument().addDocumentListener(new DocumentListener() {
             public void insertUpdate(DocumentEvent e) {
@@ -35,6 +36,12 @@ class WizardFelder extends JPanel {
             public void changedUpdate(DocumentEvent e) {
             }
         });
+        zeile(label, field);
+        return field;
+    }
+
+    /** One row: the label, then the component. */
+    protected final void zeile(String label, JComponent component) {
         GridBagConstraints c = new GridBagConstraints();
         c.gridy = zeilen++;
         c.insets = new Insets(4, 4, 4, 4);
@@ -42,7 +49,6 @@ class WizardFelder extends JPanel {
         add(new JLabel(label + ":"), c);
         c.fill = GridBagConstraints.HORIZONTAL;
         c.weightx = 1;
-        add(field, c);
-        return field;
+        add(component, c);
     }
 }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JEditorPane;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -38,8 +39,11 @@ import talrodor.TestDb;
 import talrodor.artikel.MainFrame;
 import talrodor.artikel.delivery.PartnerEditPanel;
 import talrodor.artikel.orders.OrdersTab;
+import talrodor.lieferschein.Lieferschein;
+import talrodor.lieferschein.LieferscheinHelper;
 import talrodor.stock.StockEntryDialog;
 import tmtemplate.databox.DataboxZeile;
+import tmtemplate.tmUtils.TmUtils;
 
 /** Orders tab: shipping, customers, barcode input and the order editor's rules. */
 @ExtendWith(SwingHilfe.class)
@@ -193,6 +197,36 @@ class OrdersTest {
         warteBis(() -> positionen(sc).size() == 1);
         assertEquals("10,00", sc.getObj().get(44));
         assertEquals("11,90", c.getData().getTabelle(10000, 0).getZeilen().get(0).get(45));
+    }
+
+    @Test
+    void deliveryNoteFillsTheTemplateFromTheOrderAndTheSettings() throws Exception {
+        c.getData().getDataVorlagen().addVorlage("delivery", TmUtils.leseDatei("vorlagen/delivery.xhtml"));
+        c.getData().getDataVorlagen().addVorlage("delivery_screen", TmUtils.leseDatei("vorlagen/delivery_screen.css"));
+        LieferscheinHelper h = new LieferscheinHelper(c);
+        h.setHeaderUnitVisible(false);
+        h.setHeaderSumNetVisible(true);
+        h.setHeaderSumGrossVisible(true);
+        c.setEinstellung("artikeln.add.bruttoNetto", "N");
+        zeile(c, 10015, 4, c.s("frau"), 5, "frau");
+        zeile(c, 780, 4, "K1", 5, "Muster & Co", 7, "Hauptstr. 1", 8, "12345", 9, "Berlin", 11, c.s("frau"), 14, "Erika Muster");
+        DataboxZeile a = artikel(c, "A1", "Schraube", "Stk", "10,00", "19,00");
+        DataboxZeile b = artikel(c, "A2", "Mutter", "Stk", "5,00", "19,00");
+        jetzt(() -> tab.openTab(null));
+        ShipmentController sc = offeneBestellung();
+        jetzt(() -> {
+            sc.kundeCombo.setSelectedIndex(1);
+            sc.addArticle(a);
+            sc.addArticle(b);
+        });
+        tue(() -> knopf(sc, c.s("lieferschein")).doClick());
+        warte(JEditorPane.class, x -> true);
+        String s = Lieferschein.erstelle(c, sc.getObj(), "delivery_screen");
+        for (String teil : new String[] {"Muster &amp; Co", "12345 Berlin", "Sehr geehrte Frau Erika Muster,",
+                ">Schraube<", ">Mutter<", "<td>15,00</td>", "<td>17,85</td>", "font-family"}) {
+            assertTrue(s.contains(teil), teil);
+        }
+        assertFalse(s.matches("(?s).*![a-z0-9]+!.*") || s.contains(">Stk<") || s.contains(c.s("einheit")), s);
     }
 
     @Test
