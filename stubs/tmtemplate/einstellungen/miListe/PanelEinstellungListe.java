@@ -265,17 +265,19 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
         InterfacePanel_Edit e = detail.getPanelEinstellung_Edit();
         JDialog d = new JDialog(SwingUtilities.getWindowAncestor(this),
                 z == null || kopie ? e.getPanelTitelNew() : e.getPanelTitelEdit(), Dialog.ModalityType.APPLICATION_MODAL);
-        e.setObjToGui(z);
+        // A copy is a new row from the start: no id, no timestamps of the original.
+        DataboxZeile neu = c.newDto();
+        for (int i = 0; kopie && i < z.getAnzahlFelder(); i++) {
+            neu.set(i, i == 0 || i == 2 ? "" : z.get(i));
+        }
+        e.setObjToGui(kopie ? neu : z);
         IListener speichern = o -> {
             if (!d.isVisible() || !e.sindEingabenKorrekt()) {
                 return;
             }
             DataboxZeile ziel = z;
             if (z == null || kopie) {
-                ziel = c.newDto();
-                for (int i = 0; kopie && i < z.getAnzahlFelder(); i++) {
-                    ziel.set(i, i == 0 || i == 2 ? "" : z.get(i));
-                }
+                ziel = neu;
             }
             e.setGuiToObj(ziel);
             if (ziel == z) {

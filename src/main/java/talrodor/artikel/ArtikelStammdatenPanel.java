@@ -225,9 +225,11 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
             return;
         }
 
-        // Timestamps
+        // Timestamps; a row without them is a copy, which has no stock entries (16..20) of its own
         if (!zeile.get(0).isEmpty()) {
             this.createdStamp = zeile.get(0);
+        } else {
+            for (int i = 16; i <= 20; i++) { zeile.set(i, ""); }
         }
         if (!zeile.get(2).isEmpty()) {
             this.updatedStamp = zeile.get(2);

@@ -9,6 +9,7 @@ import static talrodor.SwingHilfe.antworte;
 import static talrodor.SwingHilfe.feld;
 import static talrodor.SwingHilfe.finde;
 import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.klicke;
 import static talrodor.SwingHilfe.knopf;
 import static talrodor.SwingHilfe.markiere;
 import static talrodor.SwingHilfe.meldung;
@@ -504,5 +505,21 @@ class MainFrameTest {
         jetzt(() -> f.articleTab.openTab(artikel()));
         ArtikelPanel p2 = feld(warte(JournalEditPanel.class, x -> true), "artikelPanel");
         assertEquals(spalten - 1, ((JTable) feld(p2, "tabelle")).getColumnCount());
+    }
+
+    @Test
+    void duplicateInTheArticleListIsANewArticleWithoutTheOriginalsStock() throws Exception {
+        starte();
+        lagerEintrag(feld(neuerArtikel("Fernseher", null), "artikelPanel"), "hinzufuegenButton", "15");
+        markiere(finde(f.articleTab, JTable.class, t -> true), 0);
+        tue(() -> knopf(f.articleTab, c.s("duplizieren")).doClick());
+        ArtikelStammdatenPanel kopie = warte(ArtikelStammdatenPanel.class, x -> true);
+        tue(() -> klicke(c.s("speichern")));
+        assertTrue(meldung().contains(c.s("die_nummer_ist_bereits_vergeben._bitte_waehlen_sie_eine_andere_nummer_aus.")));
+        setze(kopie, "tfArtikelnummer", "2");
+        tue(() -> klicke(c.s("speichern")));
+        warteBis(() -> c.getData().getTabelle(700, 0).size() == 2);
+        DataboxZeile k = c.getData().getTabelle(700, 0).suchen(11, "2");
+        assertEquals(List.of("Fernseher", "0,00", "0,00", ""), List.of(k.get(4), k.get(19), k.get(16), k.get(20)));
     }
 }
