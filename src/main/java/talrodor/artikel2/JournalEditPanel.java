@@ -49,6 +49,7 @@ public final class JournalEditPanel extends EditPanel {
         row = z;
         artikelPanel = new ArtikelPanel(controller, this, z, z == null ? -1 : z.getId(),
                 TmTimestamp.getCurTimeStamp());
+        artikelPanel.berechneSummen();
         add(artikelPanel, BorderLayout.CENTER);
         revalidate();
         geaendert = false;

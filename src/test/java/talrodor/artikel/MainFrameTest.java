@@ -413,11 +413,13 @@ class MainFrameTest {
         JournalEditPanel e2 = warte(JournalEditPanel.class, x -> true);
         schliesseReiter(e2, null);
 
+        zeile(c, 760, 4, artikel().getId(), 9, "15,00");
+        artikel().set(9, "10,00");
         jetzt(() -> f.articleTab.openTab(artikel()));
         JournalEditPanel e3 = warte(JournalEditPanel.class, x -> true);
         setze(feld(e3, "artikelPanel"), "artikelbezeichnungField", "Bolzen");
         schliesseReiter(e3, JOptionPane.YES_OPTION);
-        assertEquals("Bolzen", artikel().get(4));
+        assertEquals(List.of("Bolzen", "5,00"), List.of(artikel().get(4), artikel().get(20)));
     }
 
     @Test
