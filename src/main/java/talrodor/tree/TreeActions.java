@@ -1,12 +1,14 @@
 package talrodor.tree;
 
 import java.awt.event.ActionListener;
+import java.util.Enumeration;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import tmtemplate.Controller;
@@ -98,6 +100,16 @@ final class TreeActions extends JPopupMenu {
         z.set(1, name);
         controller.getData().updateTabelle(761, z);
         node.setText(name);
+        // the stock entries (760) keep copies: the name and path of this place, the path of places below it
+        for (Enumeration<TreeNode> e = node.depthFirstEnumeration(); e.hasMoreElements();) {
+            ItemNode platz = (ItemNode) e.nextElement();
+            for (DataboxZeile s : controller.getData().getTabelle(760, 0).getZeilen())
+                if (s.get(11).equals("" + platz.getId())) {
+                    s.set(12, platz.getText());
+                    s.set(13, TreeManager.buildPath(platz));
+                    controller.getData().updateTabelle(760, s);
+                }
+        }
         zeige(node);
     }
 

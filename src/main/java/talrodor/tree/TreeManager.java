@@ -148,7 +148,7 @@ public class TreeManager {
  
 
 	
-    private String buildPath(ItemNode item) {
+    static String buildPath(ItemNode item) {
     	TreeNode  parentNode = item.getParent();
     	String parentPath = "";
     	if(parentNode != null && parentNode instanceof ItemNode)

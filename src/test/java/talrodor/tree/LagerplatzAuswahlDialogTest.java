@@ -82,6 +82,7 @@ class LagerplatzAuswahlDialogTest {
         DataboxZeile bestand = c.newDto();
         bestand.set(11, "" + regal3.getId());
         c.getData().add(760, bestand);
+        DataboxZeile raum1Bestand = SwingHilfe.zeile(c, 760, 11, c.getData().getTabelle(761, 0).suchen(1, "Raum 1").getId());
         List<Object> gewaehlt = new ArrayList<>();
 
         LagerplatzAuswahlDialog d = oeffne(c, gewaehlt);
@@ -95,6 +96,8 @@ class LagerplatzAuswahlDialogTest {
         antworte("Fach", JOptionPane.OK_OPTION);
         tue(() -> kontextmenue(d, d.tree.getRowForPath(d.tree.getSelectionPath()), 3));  // delete Fach
         antworte(null, JOptionPane.YES_OPTION);
+        tue(() -> kontextmenue(d, 1, 2));                              // rename Raum 1: its stock and the stock below follow
+        antworte("Raum 1 oben", JOptionPane.OK_OPTION);
         jetzt(() -> {
             d.tree.setSelectionRow(6);
             d.okButton.doClick();
@@ -108,5 +111,7 @@ class LagerplatzAuswahlDialogTest {
         ItemNode node = (ItemNode) gewaehlt.get(0);
         assertEquals(neu.getId(), node.getId());
         assertEquals("Lager\u2192Raum 2\u2192Regal 4", node.getExtra());
+        assertEquals(List.of("Raum 1 oben", "Lager\u2192Raum 1 oben", "Regal 3", "Lager\u2192Raum 1 oben\u2192Regal 3"),
+                List.of(raum1Bestand.get(12), raum1Bestand.get(13), bestand.get(12), bestand.get(13)));
     }
 }
