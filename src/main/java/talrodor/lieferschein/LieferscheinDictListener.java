@@ -9,8 +9,9 @@ import tmtemplate.tmUtils.TmBetrag;
 
 /**
  * Takes the stock entry (760) chosen in the "lagerplatz_aendern" list as the storage place of a
- * shipping row (10023) and hands the row on. An entry holding less than the row's amount is refused,
- * since shipping takes the whole amount from that one entry.
+ * shipping row (10023) and hands the row on. An entry holding less than the row's amount besides what
+ * the other planned rows already take from it is refused, since shipping takes the whole amount from
+ * that one entry.
  */
 final class LieferscheinDictListener implements IListener {
     private final Controller con;
@@ -26,7 +27,13 @@ final class LieferscheinDictListener implements IListener {
     @Override
     public void updateListener(Object o) {
         DataboxZeile s = (DataboxZeile) o;
-        if (TmBetrag.parseStringOhneException(s.get(9)).istKleiner(TmBetrag.parseStringOhneException(zeile.get(5)))) {
+        TmBetrag frei = TmBetrag.parseStringOhneException(s.get(9));
+        for (DataboxZeile z : con.getData().getTabelle(10023, 0).getZeilen()) {
+            if (z != zeile && z.get(2).equals(zeile.get(2)) && z.get(6).equals(zeile.get(6)) && z.get(7).equals(s.get(11))) {
+                frei = frei.minus(TmBetrag.parseStringOhneException(z.get(5)));
+            }
+        }
+        if (frei.istKleiner(TmBetrag.parseStringOhneException(zeile.get(5)))) {
             JOptionPane.showMessageDialog(con.getGui(), con.s("folgende_artikel_gibt_es_nicht_genug_im_bestand:") + "\n" + zeile.get(4), con.s("fehler"), JOptionPane.ERROR_MESSAGE);
             return;
         }

@@ -46,16 +46,17 @@ class ShowFilterDialogTest {
     void chosenStockEntryBecomesThePlaceOfTheShippingRow() throws Exception {
         LageController c = TestDb.neu();
         Tabellen760Und10007.upgradeTables(c, 760, 2);
-        String[][] eintraege = {{"7", "2,00", "Stück", "11", "Regal 1"}, {"7", "9,00", "Stück", "12", "Regal 2"},
+        String[][] eintraege = {{"7", "9,00", "Stück", "11", "Regal 1"}, {"7", "9,00", "Stück", "12", "Regal 2"},
                 {"7", "9,00", "Karton", "13", "Regal 3"}, {"8", "9,00", "Stück", "14", "Regal 4"}};
         for (String[] e : eintraege)
             zeile(c, 760, 4, e[0], 9, e[1], 10, e[2], 11, e[3], 12, e[4], 13, "Lager\u2192" + e[4]);
         DataboxZeile zeile = dto(c, 2, "7", 5, "5,00", 6, "Stück", 7, "11", 8, "Regal 1");
+        zeile(c, 10023, 2, "7", 5, "5,00", 6, "Stück", 7, "11");
         List<Object> weiter = new ArrayList<>();
 
         waehlePlatz(c, zeile, weiter, "Regal 1");
         assertTrue(meldung().contains(c.s("folgende_artikel_gibt_es_nicht_genug_im_bestand:")),
-                "an entry holding less than the row is refused");
+                "an entry holding less than the row besides the other planned rows is refused");
         warteBis(() -> finde(DialogEinstellungenDict.class, x -> true) == null);
         assertEquals(0, weiter.size());
         assertEquals("11", zeile.get(7));
