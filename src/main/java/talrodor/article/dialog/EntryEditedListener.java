@@ -17,6 +17,7 @@ final class EntryEditedListener
     {
         tmtemplate.databox.DataboxZeile databoxzeile = (tmtemplate.databox.DataboxZeile)obj;
         tmtemplate.databox.tabelle.TmTabelle.refreshTabelle(owner.tableModel, databoxzeile, owner.articleTable);
+        owner.rowCountLabel.setText("[" + tmtemplate.tmUtils.TmZahl.getZahlToString(owner.controller, owner.articleTable.getRowCount()) + "]");
     }
 
     private ShipArticleDialog owner;

@@ -462,7 +462,7 @@ public class ShipArticleDialog extends JDialog
     JButton splitButton;
     JButton locationButton;
     private JButton columnsButton;
-    private JLabel rowCountLabel;
+    JLabel rowCountLabel;
     JTable articleTable;
     private JScrollPane tableScroll;
 }

@@ -100,6 +100,7 @@ class OrdersTest {
         markiere(d.articleTable, 0);
         eintrag(() -> knopf(d, c.s("teilen")).doClick(), "1");
         warteBis(() -> d.articleTable.getRowCount() == 2);
+        assertEquals("[2]", d.rowCountLabel.getText());
         tue(() -> knopf(d, c.s("artikel_versenden")).doClick());
         warteBis(() -> !d.isShowing());
         assertEquals("2,00", b1.get(9));
