@@ -381,6 +381,18 @@ class MainFrameTest {
         tue(() -> knopf(d, c.s("speichern")).doClick());
         warteBis(() -> c.getData().getTabelle(710, 0).size() == vorher + 1);
         assertNotNull(c.getData().getTabelle(710, 0).suchen(5, "16,00"));
+
+        zeile(c, 706, 2, "Werkzeug");
+        jetzt(() -> f.getJMenuBar().getMenu(2).getItem(1).doClick());
+        tue(() -> knopf(f.settingsTab, c.s("hinzufuegen")).doClick());
+        JDialog s = warte(JDialog.class, x -> c.s("subkategorie").equals(x.getTitle()));
+        jetzt(() -> {
+            finde(s, JTextField.class, x -> true).setText("Hammer");
+            finde(s, JComboBox.class, x -> true).setSelectedItem("Werkzeug");
+        });
+        tue(() -> knopf(s, c.s("speichern")).doClick());
+        warteBis(() -> c.getData().getTabelle(707, 0).suchen(4, "Hammer") != null);
+        assertEquals("Werkzeug", c.getData().getTabelle(707, 0).suchen(4, "Hammer").get(2));
     }
 
     @Test

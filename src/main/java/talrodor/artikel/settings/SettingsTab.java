@@ -109,7 +109,7 @@ public final class SettingsTab extends JPanel {
             case 0:
                 return new KategorieEinstellungPanel(controller);
             case 1:
-                return new SubkategorieEinstellungPanel(controller, "");
+                return new SubkategorieEinstellungPanel(controller, null);
             case 2:
                 EinheitEinstellungPanel einheiten = new EinheitEinstellungPanel(controller);
                 einheiten.getConfig().setTabellenVariante(1);

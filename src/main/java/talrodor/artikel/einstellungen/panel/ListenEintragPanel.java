@@ -2,15 +2,18 @@ package talrodor.artikel.einstellungen.panel;
 
 import java.awt.FlowLayout;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import tmtemplate.Controller;
+import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.gui.FehlerMeldungController;
 import tmtemplate.tmUtils.TmListeners;
 import tmtemplate.tmUtils.TmTimestamp;
+import tmtemplate.tmUtils.TmUtils;
 
 /**
  * Edits one entry of a lookup list: its single value field, which must not be empty.
@@ -23,6 +26,8 @@ final class ListenEintragPanel extends EditPanel {
     private String vorgabe;
     private DataboxZeile zeile;
     private JTextField wertField = new JTextField(25);
+    /** Where the list gives no vorgabe (null), the user picks it here: a subcategory's category (706). */
+    private JComboBox<String> kategorieCombo;
 
     ListenEintragPanel(Controller controller, String name, int feld, int vorgabeFeld, String vorgabe) {
         super(new FlowLayout(FlowLayout.LEFT), controller, null);
@@ -32,6 +37,12 @@ final class ListenEintragPanel extends EditPanel {
         this.vorgabe = vorgabe;
         add(new JLabel(name + ":"));
         add(wertField);
+        if (vorgabeFeld >= 0 && vorgabe == null) {
+            kategorieCombo = new JComboBox<>();
+            Databox_Combobox.fillComboAusDatabox(controller, kategorieCombo, 706, 0, 2);
+            add(new JLabel(controller.s("kategorie") + ":"));
+            add(kategorieCombo);
+        }
     }
 
     @Override
@@ -49,6 +60,9 @@ final class ListenEintragPanel extends EditPanel {
     public void setObjToGui(DataboxZeile z) {
         zeile = z;
         wertField.setText(z == null ? "" : z.get(feld));
+        if (kategorieCombo != null) {
+            TmUtils.setComboItem(z == null ? "" : z.get(vorgabeFeld), kategorieCombo);
+        }
     }
 
     @Override
@@ -80,6 +94,9 @@ final class ListenEintragPanel extends EditPanel {
             }
         }
         z.set(feld, wertField.getText().trim());
+        if (kategorieCombo != null) {
+            z.set(vorgabeFeld, TmUtils.getComboValue(kategorieCombo));
+        }
     }
 
     // The form is shown in the list's dialog, not in a tab.
