@@ -9,6 +9,7 @@ import static talrodor.SwingHilfe.antworte;
 import static talrodor.SwingHilfe.feld;
 import static talrodor.SwingHilfe.finde;
 import static talrodor.SwingHilfe.jetzt;
+import static talrodor.SwingHilfe.klicke;
 import static talrodor.SwingHilfe.knopf;
 import static talrodor.SwingHilfe.markiere;
 import static talrodor.SwingHilfe.meldung;
@@ -380,6 +381,18 @@ class MainFrameTest {
         tue(() -> knopf(d, c.s("speichern")).doClick());
         warteBis(() -> c.getData().getTabelle(710, 0).size() == vorher + 1);
         assertNotNull(c.getData().getTabelle(710, 0).suchen(5, "16,00"));
+
+        zeile(c, 706, 2, "Werkzeug");
+        jetzt(() -> f.getJMenuBar().getMenu(2).getItem(1).doClick());
+        tue(() -> knopf(f.settingsTab, c.s("hinzufuegen")).doClick());
+        JDialog s = warte(JDialog.class, x -> c.s("subkategorie").equals(x.getTitle()));
+        jetzt(() -> {
+            finde(s, JTextField.class, x -> true).setText("Hammer");
+            finde(s, JComboBox.class, x -> true).setSelectedItem("Werkzeug");
+        });
+        tue(() -> knopf(s, c.s("speichern")).doClick());
+        warteBis(() -> c.getData().getTabelle(707, 0).suchen(4, "Hammer") != null);
+        assertEquals("Werkzeug", c.getData().getTabelle(707, 0).suchen(4, "Hammer").get(2));
     }
 
     @Test
@@ -412,11 +425,13 @@ class MainFrameTest {
         JournalEditPanel e2 = warte(JournalEditPanel.class, x -> true);
         schliesseReiter(e2, null);
 
+        zeile(c, 760, 4, artikel().getId(), 9, "15,00");
+        artikel().set(9, "10,00");
         jetzt(() -> f.articleTab.openTab(artikel()));
         JournalEditPanel e3 = warte(JournalEditPanel.class, x -> true);
         setze(feld(e3, "artikelPanel"), "artikelbezeichnungField", "Bolzen");
         schliesseReiter(e3, JOptionPane.YES_OPTION);
-        assertEquals("Bolzen", artikel().get(4));
+        assertEquals(List.of("Bolzen", "5,00"), List.of(artikel().get(4), artikel().get(20)));
     }
 
     @Test
@@ -504,5 +519,21 @@ class MainFrameTest {
         jetzt(() -> f.articleTab.openTab(artikel()));
         ArtikelPanel p2 = feld(warte(JournalEditPanel.class, x -> true), "artikelPanel");
         assertEquals(spalten - 1, ((JTable) feld(p2, "tabelle")).getColumnCount());
+    }
+
+    @Test
+    void duplicateInTheArticleListIsANewArticleWithoutTheOriginalsStock() throws Exception {
+        starte();
+        lagerEintrag(feld(neuerArtikel("Fernseher", null), "artikelPanel"), "hinzufuegenButton", "15");
+        markiere(finde(f.articleTab, JTable.class, t -> true), 0);
+        tue(() -> knopf(f.articleTab, c.s("duplizieren")).doClick());
+        ArtikelStammdatenPanel kopie = warte(ArtikelStammdatenPanel.class, x -> true);
+        tue(() -> klicke(c.s("speichern")));
+        assertTrue(meldung().contains(c.s("die_nummer_ist_bereits_vergeben._bitte_waehlen_sie_eine_andere_nummer_aus.")));
+        setze(kopie, "tfArtikelnummer", "2");
+        tue(() -> klicke(c.s("speichern")));
+        warteBis(() -> c.getData().getTabelle(700, 0).size() == 2);
+        DataboxZeile k = c.getData().getTabelle(700, 0).suchen(11, "2");
+        assertEquals(List.of("Fernseher", "0,00", "0,00", ""), List.of(k.get(4), k.get(19), k.get(16), k.get(20)));
     }
 }
