@@ -229,7 +229,9 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         if (!zeile.get(0).isEmpty()) {
             this.createdStamp = zeile.get(0);
         } else {
-            for (int i = 16; i <= 20; i++) { zeile.set(i, ""); }
+            for (int i = 16; i <= 20; i++) {
+                zeile.set(i, "");
+            }
         }
         if (!zeile.get(2).isEmpty()) {
             this.updatedStamp = zeile.get(2);
