@@ -7,15 +7,10 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
-import talrodor.lieferschein.LieferscheinHelper;
-import tmtemplate.databox.DataboxZeile;
-import tmtemplate.einstellungen.IListener;
-
 /**
- * Adds a stock entry of the panel's article through ArtikelDialog; the saved row is stored in
- * table 760 and logged as added by hand.
+ * Adds a stock entry of the panel's article through ArtikelDialog; Lagerbuchung books it.
  */
-final class TabelleAddListener implements ActionListener, IListener {
+final class TabelleAddListener implements ActionListener {
 
     private ArtikelPanel panel;
 
@@ -31,17 +26,7 @@ final class TabelleAddListener implements ActionListener, IListener {
                     panel.controller.s("hinweis"), JOptionPane.INFORMATION_MESSAGE);
             return;
         }
-        new ArtikelDialog(panel.controller, this, null, panel.parentId, panel.getArtikelnummer(),
-                panel.artikelbezeichnungField.getText()).setVisible(true);
-    }
-
-    @Override
-    public final void updateListener(Object pZeile) {
-        DataboxZeile z = (DataboxZeile) pZeile;
-        panel.controller.getData().add(760, z);
-        LieferscheinHelper.addManuallyAddedArticleRow(panel.controller, z.get(4), z.get(6), z.get(5),
-                z.get(9), z.get(10), z.get(11), z.get(12), z.get(13));
-        panel.aktualisiere();
-        ArticleTabPanel.updateArticleTotals(panel.controller, "" + panel.parentId);
+        new ArtikelDialog(panel.controller, new Lagerbuchung(panel.controller, null, id -> panel.aktualisiere()),
+                null, panel.parentId, panel.getArtikelnummer(), panel.artikelbezeichnungField.getText()).setVisible(true);
     }
 }

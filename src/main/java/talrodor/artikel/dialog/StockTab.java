@@ -4,30 +4,24 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import talrodor.LageController;
 import talrodor.artikel.MainFrame;
-import talrodor.artikel2.ArticleTabPanel;
-import talrodor.lieferschein.LieferscheinHelper;
+import talrodor.artikel2.Lagerbuchung;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TabellenModell;
 import tmtemplate.databox.tabelle.TmTabelle;
-import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmUtils;
 
 /**
  * Stock tab: the stock entries of all articles (table 760). Entries are added, changed and
- * deleted through PositionDialog; each change is logged in the movement journal and the totals
- * of its article are recomputed, as in the articles tab.
+ * deleted through PositionDialog and booked by Lagerbuchung, as in the articles tab.
  */
 @SuppressWarnings("serial")
 public final class StockTab extends JPanel {
@@ -84,7 +78,7 @@ public final class StockTab extends JPanel {
      * is chosen.
      */
     final void hinzufuegen() {
-        new PositionDialog(controller, new EntryListener(null), null, -1, "", "", -1);
+        new PositionDialog(controller, new Lagerbuchung(controller, null, this::geaendert), null, -1, "", "", -1);
     }
 
     final void aendern() {
@@ -92,66 +86,19 @@ public final class StockTab extends JPanel {
             return;
         }
         DataboxZeile z = tabellenModell.getObjNachIndex(tabelle.getSelectedRow());
-        // The dialog changes the row in place, so the old values are kept for the journal first.
-        String[] alt = {z.get(9), z.get(10), z.get(11), z.get(12), z.get(13)};
-        new PositionDialog(controller, new EntryListener(alt), z, TmUtils.pars(z.get(4), -1),
+        new PositionDialog(controller, new Lagerbuchung(controller, z, this::geaendert), z, TmUtils.pars(z.get(4), -1),
                 z.get(6), z.get(5), -1).setVisible(true);
     }
 
     final void loeschen() {
-        int[] sel = tabelle.getSelectedRows();
-        if (sel.length == 0 || JOptionPane.showConfirmDialog(controller.getGui(),
-                controller.s("wirklich_loeschen?"), controller.s("loeschen"),
-                JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
-            return;
-        }
-        List<DataboxZeile> rows = new ArrayList<DataboxZeile>();
-        for (int i : sel) {
-            rows.add(tabellenModell.getObjNachIndex(i));
-        }
-        for (DataboxZeile z : rows) {
-            controller.getData().remove(760, z);
-            LieferscheinHelper.addDeletedArticleRow(controller, z.get(4), z.get(6), z.get(5),
-                    z.get(9), z.get(10), z.get(11), z.get(12), z.get(13));
-            geaendert(z.get(4));
-        }
+        Lagerbuchung.loeschen(controller, controller.getGui(), tabelle, tabellenModell, this::geaendert);
     }
 
     /**
-     * Reloads the list, recomputes the article's totals and refreshes its open edit tab.
+     * Reloads the list and refreshes the open edit tab of the article whose stock was booked.
      */
     private void geaendert(String artikelId) {
         TmTabelle.refreshTabelle(tabellenModell, null, tabelle);
-        ArticleTabPanel.updateArticleTotals(controller, artikelId);
         ((MainFrame) controller.getGui()).getArticleTab().refreshEditsFor(artikelId);
-    }
-
-    /**
-     * Stores the entry PositionDialog hands back: alt holds the old quantity, unit and place
-     * (id, name, path) of a changed entry, or is null for a new one.
-     */
-    private final class EntryListener implements IListener {
-
-        private String[] alt;
-
-        EntryListener(String[] alt) {
-            this.alt = alt;
-        }
-
-        @Override
-        public void updateListener(Object o) {
-            DataboxZeile z = (DataboxZeile) o;
-            if (alt == null) {
-                controller.getData().add(760, z);
-                LieferscheinHelper.addManuallyAddedArticleRow(controller, z.get(4), z.get(6),
-                        z.get(5), z.get(9), z.get(10), z.get(11), z.get(12), z.get(13));
-            } else {
-                controller.getData().updateTabelle(760, z);
-                LieferscheinHelper.addChangedArticleRow(controller, z.get(4), z.get(6), z.get(5),
-                        alt[0], alt[1], z.get(9), z.get(10), alt[2], alt[3], alt[4],
-                        z.get(11), z.get(12), z.get(13));
-            }
-            geaendert(z.get(4));
-        }
     }
 }
