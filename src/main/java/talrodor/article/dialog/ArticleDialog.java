@@ -486,47 +486,10 @@ implements TmListenersInterface {
                 TmBetrag preis = TmBetrag.parseString(priceField.getText());
                 TmBetrag tax = TmBetrag.parseString(TmUtils.getComboValue(taxComboBox));
 
-                TmBetrag netto;
-                TmBetrag taxAmt;
-                TmBetrag brutto;
-                
-                if (grossRadio.isSelected()) {
-
-                    // Brutto:
-                
-                    brutto = menge.multiplizieren(preis);
-                    
-                    // The divisor is 100 plus the rate, for example 119 for a rate of 19. A rate
-                    // of -100 would make it zero, and the resulting exception lands in the catch
-                    // below.
-                    TmBetrag nettoPlusTax = tax.plus(new TmBetrag(100L));
-                    
-                    // Gross mode takes quantity*price as the gross total and backs the net amount
-                    // out of it. With quantity 2, price 11,90 and a rate of 19, the gross is 23,80
-                    // and net = 23,80*100/119 = 20,00. Multiplying by 100 before dividing keeps
-                    // the division on the whole amount and not on a rounded rate factor.
-                    netto = brutto.multiplizieren(100L).dividieren(nettoPlusTax);
-                    
-                    // The tax is taken as gross minus net, not as net*rate, so the three fields
-                    // always add up exactly even if the division above rounds.
-                    taxAmt = brutto.minus(netto);
-
-                } else {
-
-                    // Netto:
-                
-                    netto = menge.multiplizieren(preis);    
-                    // Net mode takes quantity*price as the net total and adds the tax on top. With
-                    // net 20,00 and a rate of 19, the tax is 20,00*19/100 = 3,80 and the gross is
-                    // 23,80.
-                    taxAmt = netto.multiplizieren(tax).dividieren(100L);
-                    brutto = netto.plus(taxAmt);
-                    
-                }
-
-                netField.setText(netto.toString());
-                taxField.setText(taxAmt.toString());
-                grossField.setText(brutto.toString());
+                TmBetrag[] betraege = berechneBetraege(menge, preis, tax, grossRadio.isSelected());
+                netField.setText(betraege[0].toString());
+                taxField.setText(betraege[1].toString());
+                grossField.setText(betraege[2].toString());
                 
             } catch (Exception ex) {
                 // Any unparsable quantity, price or rate, or a failing division, puts the "--,--"
@@ -542,6 +505,51 @@ implements TmListenersInterface {
             // wiring does not match this method.
             throw new UnsupportedOperationException("Not supported yet.");
         }
+    }
+    
+    /**
+     * Net, tax and gross of quantity*price at the tax rate, as the dialog shows them; also prices a
+     * scanned article in ShipmentController.addArticle.
+     */
+    static TmBetrag[] berechneBetraege(TmBetrag menge, TmBetrag preis, TmBetrag tax, boolean bruttoGewaehlt) {
+        TmBetrag netto;
+        TmBetrag taxAmt;
+        TmBetrag brutto;
+        
+        if (bruttoGewaehlt) {
+
+            // Brutto:
+        
+            brutto = menge.multiplizieren(preis);
+            
+            // The divisor is 100 plus the rate, for example 119 for a rate of 19. A rate
+            // of -100 would make it zero, and the resulting exception lands in the catch
+            // of feldeGeaendert.
+            TmBetrag nettoPlusTax = tax.plus(new TmBetrag(100L));
+            
+            // Gross mode takes quantity*price as the gross total and backs the net amount
+            // out of it. With quantity 2, price 11,90 and a rate of 19, the gross is 23,80
+            // and net = 23,80*100/119 = 20,00. Multiplying by 100 before dividing keeps
+            // the division on the whole amount and not on a rounded rate factor.
+            netto = brutto.multiplizieren(100L).dividieren(nettoPlusTax);
+            
+            // The tax is taken as gross minus net, not as net*rate, so the three fields
+            // always add up exactly even if the division above rounds.
+            taxAmt = brutto.minus(netto);
+
+        } else {
+
+            // Netto:
+        
+            netto = menge.multiplizieren(preis);    
+            // Net mode takes quantity*price as the net total and adds the tax on top. With
+            // net 20,00 and a rate of 19, the tax is 20,00*19/100 = 3,80 and the gross is
+            // 23,80.
+            taxAmt = netto.multiplizieren(tax).dividieren(100L);
+            brutto = netto.plus(taxAmt);
+            
+        }
+        return new TmBetrag[] {netto, taxAmt, brutto};
     }
     
     // Event-Handler:

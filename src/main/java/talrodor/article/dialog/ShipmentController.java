@@ -173,8 +173,7 @@ public final class ShipmentController extends EditPanel {
         TmBetrag preis = TmBetrag.parseStringOhneException(artikel.get(14));
         TmBetrag satz = TmBetrag.parseStringOhneException(artikel.get(21));
         boolean netto = "N".equals(controller.getEinstellung("artikeln.add.bruttoNetto"));
-        TmBetrag n = netto ? preis : preis.multiplizieren(100L).dividieren(satz.plus(new TmBetrag(100L)));
-        TmBetrag b = netto ? preis.plus(preis.multiplizieren(satz).dividieren(100L)) : preis;
+        TmBetrag[] betraege = ArticleDialog.berechneBetraege(new TmBetrag(1L), preis, satz, !netto);
         DataboxZeile row = controller.newDto();
         row.set(0, TmTimestamp.getCurTimeStamp());
         row.set(2, row.get(0));
@@ -185,10 +184,10 @@ public final class ShipmentController extends EditPanel {
         row.set(8, preis.toString());
         row.set(9, "1");
         row.set(10, artikel.get(10));
-        row.set(11, n.toString());
+        row.set(11, betraege[0].toString());
         row.set(12, satz.toString());
-        row.set(13, b.minus(n).toString());
-        row.set(14, b.toString());
+        row.set(13, betraege[1].toString());
+        row.set(14, betraege[2].toString());
         updateShipmentRow(row);
     }
 
