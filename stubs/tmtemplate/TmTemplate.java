@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
 
-import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import tmtemplate.databox.DataboxZeile;
@@ -23,7 +22,6 @@ public class TmTemplate {
 
     private static String configDir = "";
     private static Properties texte;
-    private static String texteLang;
 
     /** Remembers the data folder, relative to user.home. */
     public static void parseArgs(String[] a, String dir) {
@@ -46,14 +44,9 @@ public class TmTemplate {
         TmLog.log("Start " + prog);
     }
 
-    /** Lets the user choose the language; a single entry is just taken. */
+    /** Takes the program's one language. */
     public static void selectLang(List<String> l) {
-        Object lang = l.size() == 1 ? l.get(0)
-                : JOptionPane.showInputDialog(null, "Sprache", "Sprache", JOptionPane.QUESTION_MESSAGE, null,
-                        l.toArray(), ARGS_LANG);
-        if (lang != null) {
-            ARGS_LANG = lang.toString();
-        }
+        ARGS_LANG = l.get(0);
     }
 
     /** Sets field textField of each row with a translatable key in keyField to the key's text, and stores it. */
@@ -78,9 +71,8 @@ public class TmTemplate {
     }
 
     private static synchronized Properties texte() {
-        if (texte == null || !ARGS_LANG.equals(texteLang)) {
+        if (texte == null) {
             texte = new Properties();
-            texteLang = ARGS_LANG;
             try (InputStream in = TmTemplate.class.getResourceAsStream("/texte_" + ARGS_LANG + ".properties")) {
                 if (in != null) {
                     texte.load(new InputStreamReader(in, StandardCharsets.UTF_8));

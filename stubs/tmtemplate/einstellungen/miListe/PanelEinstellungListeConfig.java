@@ -7,7 +7,6 @@ import java.awt.Dimension;
 public class PanelEinstellungListeConfig {
 
     String jtreeName = "";
-    String jtreeIcon;
     int tabelleNummer;
     int tabellenVariante;
     boolean filter1Hide;
@@ -39,13 +38,8 @@ public class PanelEinstellungListeConfig {
         return jtreeName;
     }
 
-    /** Classpath path of the list's 16x16 icon, without the leading slash. */
+    /** Classpath path of the list's 16x16 icon, without the leading slash; the stand-in shows none. */
     public void setJtreeIcon(String s) {
-        jtreeIcon = s;
-    }
-
-    public String getJtreeIcon() {
-        return jtreeIcon;
     }
 
     public void setTabelleNummer(int n) {

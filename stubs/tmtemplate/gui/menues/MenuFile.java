@@ -18,7 +18,6 @@ import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import tmtemplate.Controller;
-import tmtemplate.TmTemplate;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.DialogImportInterface;
 import tmtemplate.databox.tabelle.TabellenColumns;
@@ -174,18 +173,10 @@ public class MenuFile {
         DtoUtilsH2.abfrage(c.getConnection(), "SCRIPT TO ?", f.getAbsolutePath());
     }
 
-    /** Replaces the database by the script; if the script fails, the previous data come back. */
+    /** Replaces the database by the script. */
     static void wiederherstellen(Controller c, File f) {
-        File vorher = new File(TmTemplate.getDatenOrdner(), "vor_wiederherstellung.sql");
-        sichern(c, vorher);
         DtoUtilsH2.sql(c.getConnection(), "DROP ALL OBJECTS");
-        try {
-            DtoUtilsH2.sql(c.getConnection(), "RUNSCRIPT FROM ?", f.getAbsolutePath());
-        } catch (RuntimeException e) {
-            DtoUtilsH2.sql(c.getConnection(), "DROP ALL OBJECTS");
-            DtoUtilsH2.sql(c.getConnection(), "RUNSCRIPT FROM ?", vorher.getAbsolutePath());
-            throw e;
-        }
+        DtoUtilsH2.sql(c.getConnection(), "RUNSCRIPT FROM ?", f.getAbsolutePath());
     }
 
     private static File datei(Controller c, boolean speichern, String art, String endung, String name) {
