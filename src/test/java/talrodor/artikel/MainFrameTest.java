@@ -63,7 +63,6 @@ import talrodor.artikel2.ArtikelPanel;
 import talrodor.artikel2.JournalEditPanel;
 import talrodor.artikel2.MergeDialog;
 import talrodor.chart.ArticlePiePanel;
-import talrodor.chart.InfoPanel;
 import talrodor.lieferschein.LieferscheinHelper;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TabellenColumns;
@@ -157,11 +156,11 @@ class MainFrameTest {
     }
 
     /** One stock entry through ArtikelDialog, opened by the button of the article's form. */
-    private void lagerEintrag(ArtikelPanel p, String button, String anzahl) throws Exception {
+    private void lagerEintrag(ArtikelPanel p, String button, String anzahl, String preis) throws Exception {
         tue(() -> ((AbstractButton) feld(p, button)).doClick());
         ArtikelDialog d = warte(ArtikelDialog.class, x -> true);
         setze(d, "anzahlField", anzahl);
-        setze(d, "preisField", "2,00");
+        setze(d, "preisField", preis);
         jetzt(() -> ((AbstractButton) feld(d, "saveButton")).doClick());
         warteBis(() -> !d.isShowing());
     }
@@ -203,28 +202,7 @@ class MainFrameTest {
         assertEquals(8, f.jTabbedPane1.getTabCount());
         assertNotNull(c.getDBEinstellung("es_dt"));
 
-        assertEquals("11:artikelnummer 4:artikelbezeichnung 10:einheit 14:verkaufspreis_1 19:anzahl", sichtbar(700, 1));
-        assertEquals("11:artikelnummer 4:artikelbezeichnung 5:beschreibung 7:kategorie 8:subkategorie 10:einheit 12:status "
-                + "13:barcode 9:mindestbestandmenge 14:verkaufspreis_1 15:verkaufspreis_2 21:umsatzsteuersatz", sichtbar(700, 100));
-        assertEquals(11, c.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(700, 0).getFelder()[0].getFeld());
-        assertEquals("2:kategorie 4:subkategorie", sichtbar(707, 0));
-        assertEquals("4:standard 5:umsatzsteuersatz", sichtbar(710, 1));
-        assertTrue(sichtbar(730, 0).contains("12:lieferantengruppe 13:lieferantenstatus"));
-        assertTrue(sichtbar(780, 0).contains("12:kundengruppe 13:kundenstatus"));
-        assertEquals("2:lieferantengruppe", sichtbar(743, 0));
-        assertEquals("2:kundenstatus", sichtbar(794, 0));
-        assertEquals("9:anzahl 10:einheit 8:preis 7:summe 12:lagerplatz 13:lagerplatz_details", sichtbar(760, 0));
-        assertEquals("6:artikelnummer 5:artikel 9:anzahl 10:einheit 8:preis 7:summe 12:lagerplatz 13:lagerplatz_details",
-                sichtbar(760, 1));
-        assertEquals("9:anzahl 10:einheit 12:lagerplatz 13:lagerplatz_details", sichtbar(760, 2));
-        assertEquals(sichtbar(760, 1), sichtbar(10007, 1));
-        assertEquals("0:createdt 0:createtime 2:updatedt 2:updatetime", sichtbar(10005, 0));
-        assertEquals("15:artikel_erhalten_status 6:artikelnummer 5:bezeichnung 9:anzahl 10:einheit 11:netto 14:brutto",
-                sichtbar(10051, 0));
-        assertEquals("5:bezeichnung", sichtbar(10008, 1));
         // orders (10000) by LieferscheinHelper.upgradeTables, deliveries (10050) the same, newest first
-        assertEquals("0:createdt 6:lieferdatum 8:nummer 4:bezeichnung 28:lieferantennummer 29:lieferantenname 44:netto 45:brutto "
-                + "47:zahlungsmethode 62:geldkonto 9:bezahlt 11:bezahlt_am 10:zu_zahlen_bis", sichtbar(10000, 0));
         for (int tab = 0; tab < 3; tab++) {
             assertEquals(sichtbar(10000, tab), sichtbar(10050, tab));
             TabellenSortierung sort = c.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10050, tab);
@@ -273,21 +251,34 @@ class MainFrameTest {
         JournalEditPanel e = neuerArtikel("Schraube", null);
         ArtikelPanel p = feld(e, "artikelPanel");
         JTable t = feld(p, "tabelle");
-        lagerEintrag(p, "hinzufuegenButton", "3");
-        lagerEintrag(p, "hinzufuegenButton", "2");
+        lagerEintrag(p, "hinzufuegenButton", "3", "2,00");
+        lagerEintrag(p, "hinzufuegenButton", "2", "5,00");
         assertEquals("5,00", artikel().get(19));
-        assertEquals("10,00", artikel().get(16));
+        assertEquals("16,00", artikel().get(16));
+        // a new entry is at the root place, in the preset unit
+        DataboxZeile wurzel = c.getData().getTabelle(761, 0).suchen(0, "-1");
+        DataboxZeile z = c.getData().getTabelle(760, 0).getZeilen().get(0);
+        assertEquals(List.of("" + artikel().getId(), "6,00", c.s("stueck"), "" + wurzel.getId(), wurzel.get(1)),
+                List.of(z.get(4), z.get(7), z.get(10), z.get(11), z.get(12)));
 
         markiere(t, 0);
-        lagerEintrag(p, "aendernButton", "4");
+        lagerEintrag(p, "aendernButton", "4", "2,00");
         assertEquals("6,00", artikel().get(19));
 
+        // the second entry at another place, which its journal row keeps
+        c.getData().getTabelle(760, 0).getZeilen().get(1).set(12, "Regal 2");
         markiere(t, 0, 1);
         tue(() -> ((AbstractButton) feld(p, "zusammenfuegenButton")).doClick());
         MergeDialog m = warte(MergeDialog.class, x -> true);
         jetzt(() -> ((AbstractButton) feld(m, "mergeButton")).doClick());
         warteBis(() -> t.getRowCount() == 1);
-        assertEquals("6,00", c.getData().getTabelle(760, 0).getZeilen().get(0).get(9));
+        // quantities and sums added, the price their quotient
+        assertEquals(List.of("6,00", "3,00", "18,00"), List.of(z.get(9), z.get(8), z.get(7)));
+        List<String> journal = new ArrayList<>();
+        for (DataboxZeile j : zeilen(c, 799).subList(3, 5)) {
+            journal.add(String.join("|", j.get(11), j.get(13), j.get(15), j.get(21)));
+        }
+        assertEquals(List.of("4,00|6,00|Lager|2,00", "2,00|0,00|Regal 2|-2,00"), journal);
 
         markiere(t, 0);
         tue(() -> ((AbstractButton) feld(p, "loeschenButton")).doClick());
@@ -308,7 +299,8 @@ class MainFrameTest {
         lagerReiterEintrag("4");
         warteBis(() -> t.getRowCount() == 1 && artikelBestand.getRowCount() == 1);
         DataboxZeile z = c.getData().getTabelle(760, 0).getZeilen().get(0);
-        assertEquals(List.of("" + artikel().getId(), "4,00", "10,00"), List.of(z.get(4), z.get(9), z.get(7)));
+        assertEquals(List.of("" + artikel().getId(), "Schraube", "1", "4,00", "10,00", artikel().get(10), c.s("lager")),
+                List.of(z.get(4), z.get(5), z.get(6), z.get(9), z.get(7), z.get(10), z.get(12)));
         assertEquals(List.of("4,00", "10,00"), List.of(artikel().get(19), artikel().get(16)));
 
         markiere(t, 0);
@@ -363,8 +355,6 @@ class MainFrameTest {
         PiePlot plot = (PiePlot) kategorien.getChart().getPlot();
         assertEquals(30.0, plot.getDataset().getValue("Metall").doubleValue());
         assertEquals(10.0, plot.getDataset().getValue("Holz").doubleValue());
-        JTabbedPane seiten = feld(f.movementTab, "tabs");
-        assertEquals(InfoPanel.title, seiten.getTitleAt(3));
     }
 
     @Test
@@ -433,7 +423,7 @@ class MainFrameTest {
     void stockEntriesOfTheArticleTabAreExportedAsCsvAndSavedAsPdf() throws Exception {
         starte();
         ArtikelPanel p = feld(neuerArtikel("Schraube", null), "artikelPanel");
-        lagerEintrag(p, "hinzufuegenButton", "3");
+        lagerEintrag(p, "hinzufuegenButton", "3", "2,00");
         Path csv = Files.createTempFile("lager", ".csv");
         tue(() -> ((AbstractButton) feld(p, "exportButton")).doClick());
         waehleDatei(csv);

@@ -25,7 +25,7 @@ import talrodor.TestDb;
 import talrodor.tree.TreeManager;
 import tmtemplate.databox.DataboxZeile;
 
-/** A stock entry of a fixed article, added or changed in ArtikelDialog. */
+/** A stock entry of a fixed article in ArtikelDialog: a changed one, and refused input. */
 @ExtendWith(SwingHilfe.class)
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class ArtikelDialogTest {
@@ -42,22 +42,14 @@ class ArtikelDialogTest {
     }
 
     @Test
-    void newEntryIsSavedWithItsSumAtTheRootPlaceAndAChangedEntryKeepsItsPlace() throws Exception {
+    void changedEntryIsChangedInPlaceAndKeepsItsPlace() throws Exception {
         TreeManager.upgradeStorageTables(c, 761, 0);
         Tabelle708.upgradeTables(c, 708, 1);
-        DataboxZeile wurzel = c.getData().getTabelle(761, 0).suchen(0, "-1");
-
-        ArtikelDialog d = oeffne(null, "3", "2,50");
-        warteBis(() -> !d.isShowing());
-        DataboxZeile z = (DataboxZeile) gespeichert.get(0);
-        assertEquals(List.of("7", "Schraube", "A7", "7,50", "2,50", "3,00", c.s("stueck"), "" + wurzel.getId(), wurzel.get(1)),
-                List.of(z.get(4), z.get(5), z.get(6), z.get(7), z.get(8), z.get(9), z.get(10), z.get(11), z.get(12)));
-
         DataboxZeile alt = dto(c, 2, "2024.01.02 10:00:00", 4, "7", 7, "4,00", 8, "2,00", 9, "2,00", 11, "42",
                 12, "Regal 1", 13, "Lager\u2192Regal 1");
-        ArtikelDialog d2 = oeffne(alt, "5", "2,00");
-        warteBis(() -> !d2.isShowing());
-        assertEquals(alt, gespeichert.get(1));
+        ArtikelDialog d = oeffne(alt, "5", "2,00");
+        warteBis(() -> !d.isShowing());
+        assertEquals(List.of(alt), gespeichert);
         assertEquals(List.of("10,00", "5,00", "42", "Regal 1", "Lager\u2192Regal 1"),
                 List.of(alt.get(7), alt.get(9), alt.get(11), alt.get(12), alt.get(13)));
     }
