@@ -7,6 +7,9 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -173,8 +176,13 @@ public class MenuFile {
         DtoUtilsH2.abfrage(c.getConnection(), "SCRIPT TO ?", f.getAbsolutePath());
     }
 
-    /** Replaces the database by the script. */
+    /** Replaces the database by the script; a script that fails in a throw-away database drops nothing. */
     static void wiederherstellen(Controller c, File f) {
+        try (Connection probe = DriverManager.getConnection("jdbc:h2:mem:")) {
+            DtoUtilsH2.sql(probe, "RUNSCRIPT FROM ?", f.getAbsolutePath());
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
         DtoUtilsH2.sql(c.getConnection(), "DROP ALL OBJECTS");
         DtoUtilsH2.sql(c.getConnection(), "RUNSCRIPT FROM ?", f.getAbsolutePath());
     }
