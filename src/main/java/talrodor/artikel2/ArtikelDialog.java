@@ -489,9 +489,7 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
         if (anzahlField.getText().trim().isEmpty()) {
             fehler.addFehlerLeeresFeld(controller.s("anzahl"));
         }
-        // getSelectedItem is null when the combo is empty, so this line throws rather than
-        // reporting an error.
-        if (einheit.getSelectedItem().toString().isEmpty()) {
+        if (TmUtils.getComboValue(einheit).isEmpty()) {
         }
         if (lagerplatzField.getText().trim().isEmpty()) {
         }

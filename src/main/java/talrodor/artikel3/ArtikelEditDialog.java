@@ -310,7 +310,7 @@ public final class ArtikelEditDialog extends JDialog implements TmListenersInter
 
         taxRateBox.setEditable(true);
         taxRateBox.setMaximumRowCount(16);
-        taxRateBox.addKeyListener(new TaxRateKeyListener(this));
+        taxRateBox.getEditor().getEditorComponent().addKeyListener(new TaxRateKeyListener(this));
 
         // Preisanzeigepanel Anordnung
         javax.swing.GroupLayout sumPanelLayout = new javax.swing.GroupLayout(sumPanel);

@@ -1,6 +1,7 @@
 package talrodor.chart;
 
 import java.awt.BorderLayout;
+import java.awt.Graphics;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +100,7 @@ public class ArticlePiePanel extends javax.swing.JPanel {
             if (artNam.length() > z) {
                 // Names longer than 35 characters are cut to 32 plus "...", so a 40-character name
                 // shows as 35 characters. Two names that share the first 32 characters then get
-                // the same key, and setValue keeps only the later value.
+                // the same key, and their values are added up in one slice.
                 artNam = artNam.substring(0, z - 3) + "...";
             }
             if (artNam.isEmpty()) {
@@ -107,7 +108,7 @@ public class ArticlePiePanel extends javax.swing.JPanel {
                 // label.
                 artNam = controller.s("rest");
             }
-            dataset.setValue(artNam, d);
+            dataset.setValue(artNam, dataset.getIndex(artNam) < 0 ? d : dataset.getValue(artNam).doubleValue() + d);
         }
 
         JFreeChart chart = ChartFactory.createPieChart(controller.s("kategorien"), dataset, true, true, false);
@@ -140,7 +141,11 @@ public class ArticlePiePanel extends javax.swing.JPanel {
         articlePieHolder.updateUI();
         // Paints at once with the holder's current Graphics instead of waiting for the repaint
         // queue.
-        articlePieHolder.paintAll(articlePieHolder.getGraphics());
+        Graphics graphics = articlePieHolder.getGraphics();
+        articlePieHolder.paintAll(graphics);
+        if (graphics != null) {
+            graphics.dispose();
+        }
     }
 
     /**
@@ -177,7 +182,7 @@ public class ArticlePiePanel extends javax.swing.JPanel {
             if (artNam.isEmpty()) {
                 artNam = controller.s("rest");
             }
-            dataset.setValue(artNam, d);
+            dataset.setValue(artNam, dataset.getIndex(artNam) < 0 ? d : dataset.getValue(artNam).doubleValue() + d);
         }
 
         JFreeChart chart = ChartFactory.createPieChart(controller.s("status"), dataset, true, true, false);
@@ -204,7 +209,11 @@ public class ArticlePiePanel extends javax.swing.JPanel {
         statusPieHolder.add(chartPanel);
         statusPieHolder.repaint();
         statusPieHolder.updateUI();
-        statusPieHolder.paintAll(statusPieHolder.getGraphics());
+        Graphics graphics = statusPieHolder.getGraphics();
+        statusPieHolder.paintAll(graphics);
+        if (graphics != null) {
+            graphics.dispose();
+        }
     }
 
     /**

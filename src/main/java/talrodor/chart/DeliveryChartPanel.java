@@ -1,6 +1,7 @@
 package talrodor.chart;
 
 import java.awt.BorderLayout;
+import java.awt.Graphics;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -100,19 +101,19 @@ public class DeliveryChartPanel extends javax.swing.JPanel {
                 double d = mapBetrag.getBetrag().toDouble();
                 String name = mapBetrag.getName();
                 // Names over 35 characters become 32 characters plus "...", which is exactly 35.
-                // Two long names sharing the first 32 characters collapse to one key, and the
-                // later setValue overwrites the earlier slice.
+                // Two long names sharing the first 32 characters collapse to one key, whose
+                // slice then holds the sum of both.
                 if (name.length() > 35)
                 {
                    name = name.substring(0, 32) + "...";
                 }
                 // Checked after truncation; an empty key gets the localized "rest" label. If a
-                // real group already uses that label, the two slices merge by overwrite.
+                // real group already uses that label, the two slices are added up.
                 if (name.isEmpty())
                 {
                     name = controller.s("rest");
                 }
-                pieDataset.setValue(name, d);
+                pieDataset.setValue(name, pieDataset.getIndex(name) < 0 ? d : pieDataset.getValue(name).doubleValue() + d);
             }
 
             // Flags are legend on, tooltips on, URLs off; the tooltip flag is what makes the
@@ -145,9 +146,13 @@ public class DeliveryChartPanel extends javax.swing.JPanel {
             panel.add(chartpanel);            
             panel.repaint();
             panel.updateUI();
-            // getGraphics returns null if the panel is not displayable, so this can fail before
-            // the panel is shown; such a failure is caught in refresh.
-            panel.paintAll(panel.getGraphics());
+            // getGraphics returns null if the panel is not displayable; paintAll then draws
+            // nothing, and only a context that was handed out is disposed.
+            Graphics graphics = panel.getGraphics();
+            panel.paintAll(graphics);
+            if (graphics != null) {
+                graphics.dispose();
+            }
             
             // Status charts are drawn last, only after the main chart succeeded.
             drawSupplierStatus(statusPanel);
@@ -203,7 +208,7 @@ public class DeliveryChartPanel extends javax.swing.JPanel {
             {
                 name = controller.s("rest");
             }
-            pieDataset.setValue(name, d);
+            pieDataset.setValue(name, pieDataset.getIndex(name) < 0 ? d : pieDataset.getValue(name).doubleValue() + d);
         }
 
         JFreeChart jfreechart = ChartFactory.createPieChart(controller.s("lieferantenstatus"), pieDataset, true, true, false);
@@ -228,7 +233,11 @@ public class DeliveryChartPanel extends javax.swing.JPanel {
         panel.add(chartpanel);            
         panel.repaint();
         panel.updateUI();
-        panel.paintAll(panel.getGraphics());
+        Graphics graphics = panel.getGraphics();
+        panel.paintAll(graphics);
+        if (graphics != null) {
+            graphics.dispose();
+        }
         
     }
 
@@ -289,7 +298,7 @@ public class DeliveryChartPanel extends javax.swing.JPanel {
             {
                 name = controller.s("rest");
             }
-            pieDataset.setValue(name, d);
+            pieDataset.setValue(name, pieDataset.getIndex(name) < 0 ? d : pieDataset.getValue(name).doubleValue() + d);
         }
 
         JFreeChart jfreechart = ChartFactory.createPieChart(controller.s("lieferungen") + " - " +controller.s("status"), pieDataset, true, true, false);
@@ -315,7 +324,11 @@ public class DeliveryChartPanel extends javax.swing.JPanel {
         panel.add(chartpanel);            
         panel.repaint();
         panel.updateUI();
-        panel.paintAll(panel.getGraphics());
+        Graphics graphics = panel.getGraphics();
+        panel.paintAll(graphics);
+        if (graphics != null) {
+            graphics.dispose();
+        }
         
     }
 

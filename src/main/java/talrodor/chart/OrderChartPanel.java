@@ -1,6 +1,7 @@
 package talrodor.chart;
 
 import java.awt.BorderLayout;
+import java.awt.Graphics;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -89,18 +90,18 @@ public class OrderChartPanel extends javax.swing.JPanel {
                 double d = mapBetrag.getBetrag().toDouble();
                 String name = mapBetrag.getName();
                 // Truncating to 32 characters plus "..." keeps legend entries at 35 characters;
-                // colliding truncated keys overwrite each other in the dataset.
+                // colliding truncated keys are added up in one slice of the dataset.
                 if (name.length() > 35)
                 {
                    name = name.substring(0, 32) + "...";
                 }
-                // Empty keys are shown under the localized "rest" label and would merge with a
+                // Empty keys are shown under the localized "rest" label and are added up with a
                 // group already named that way.
                 if (name.isEmpty())
                 {
                     name = controller.s("rest");
                 }
-                pieDataset.setValue(name, d);
+                pieDataset.setValue(name, pieDataset.getIndex(name) < 0 ? d : pieDataset.getValue(name).doubleValue() + d);
             }
 
             // Tooltip flag true is required for the tooltip generator below to be used; legend
@@ -132,9 +133,13 @@ public class OrderChartPanel extends javax.swing.JPanel {
             panel.add(chartpanel);            
             panel.repaint();
             panel.updateUI();
-            // getGraphics is null when the panel is not yet displayable, which would throw; that
-            // is caught by refresh.
-            panel.paintAll(panel.getGraphics());
+            // getGraphics is null when the panel is not yet displayable; paintAll then draws
+            // nothing, and only a context that was handed out is disposed.
+            Graphics graphics = panel.getGraphics();
+            panel.paintAll(graphics);
+            if (graphics != null) {
+                graphics.dispose();
+            }
             
             drawCustomerStatus(statusPanel);
             drawOrderStatus(paymentPanel);
@@ -189,7 +194,7 @@ public class OrderChartPanel extends javax.swing.JPanel {
             {
                 name = controller.s("rest");
             }
-            pieDataset.setValue(name, d);
+            pieDataset.setValue(name, pieDataset.getIndex(name) < 0 ? d : pieDataset.getValue(name).doubleValue() + d);
         }
 
         JFreeChart jfreechart = ChartFactory.createPieChart(controller.s("kundenstatus"), pieDataset, true, true, false);
@@ -214,7 +219,11 @@ public class OrderChartPanel extends javax.swing.JPanel {
         panel.add(chartpanel);            
         panel.repaint();
         panel.updateUI();
-        panel.paintAll(panel.getGraphics());
+        Graphics graphics = panel.getGraphics();
+        panel.paintAll(graphics);
+        if (graphics != null) {
+            graphics.dispose();
+        }
         
     }
 
@@ -272,7 +281,7 @@ public class OrderChartPanel extends javax.swing.JPanel {
             {
                 name = controller.s("rest");
             }
-            pieDataset.setValue(name, d);
+            pieDataset.setValue(name, pieDataset.getIndex(name) < 0 ? d : pieDataset.getValue(name).doubleValue() + d);
         }
 
         JFreeChart jfreechart = ChartFactory.createPieChart(controller.s("bestellungen") + " - " +controller.s("status"), pieDataset, true, true, false);
@@ -298,7 +307,11 @@ public class OrderChartPanel extends javax.swing.JPanel {
         panel.add(chartpanel);            
         panel.repaint();
         panel.updateUI();
-        panel.paintAll(panel.getGraphics());
+        Graphics graphics = panel.getGraphics();
+        panel.paintAll(graphics);
+        if (graphics != null) {
+            graphics.dispose();
+        }
         
     }
 

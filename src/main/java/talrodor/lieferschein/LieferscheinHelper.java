@@ -1063,8 +1063,8 @@ public class LieferscheinHelper{
 
     
     public static void recalculateRowSums(final Controller con) {
-        try {
-            for(final DataboxZeile l: con.getData().getTabelle(760, 0).getZeilen()){
+        for(final DataboxZeile l: con.getData().getTabelle(760, 0).getZeilen()){
+            try {
                 // Field 7 is checked against unit price (field 9) times quantity (field 8). If it
                 // differs, field 7 is overwritten and the row is saved.
                 final TmBetrag ezp = TmBetrag.parseString(l.get(9));
@@ -1080,8 +1080,11 @@ public class LieferscheinHelper{
                         con.getData().updateTabelle(760, l);
                     }
                 }
+            } catch (Exception e) {
+                // A row whose fields do not parse stays as it is and is logged; the rows after it
+                // are still checked.
+                TmLog.log("Zaplatka2 row " + l.getId() + ": " + e);
             }
-        } catch (Exception e) {
         }
     }
 }

@@ -1,6 +1,9 @@
 package talrodor.tree;
 
 import java.awt.Component;
+import java.util.Arrays;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -33,8 +36,11 @@ final class HighlightRenderer extends DefaultTreeCellRenderer {	// own renderer 
 			String filterText = filterListener.filterField.getText();			
 
 			// Every exact, case-sensitive occurrence of the filter text is wrapped in bold. The
-			// HTML wrapper makes Swing render that markup.
-			String highligtedText = node.replace(filterText, "<B><font color=\"black\">" + filterText + "</font></B>");
+			// HTML wrapper makes Swing render that markup, so the text between the occurrences
+			// and the filter text are escaped first.
+			String marke = "<B><font color=\"black\">" + html(filterText) + "</font></B>";
+			String highligtedText = Arrays.stream(node.split(Pattern.quote(filterText), -1))
+					.map(HighlightRenderer::html).collect(Collectors.joining(marke));
 			newText = "<html>" + highligtedText + "</html>";
 		}
 		else {
@@ -46,5 +52,10 @@ final class HighlightRenderer extends DefaultTreeCellRenderer {	// own renderer 
     	
 		setText(newText);    	
 		return this;
+    }
+
+    /** Text as HTML content: &, < and > are shown as such. */
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -116,14 +116,17 @@ public class TreeManager {
 	  	// Beschreibung des root bereit stellen ...
 		ItemNode root = null;		
 		// The root is looked up the same way as in buildTree. When not exactly one node is
-		// selected, the root is returned with its own text as the path.
+		// selected, the root is returned with its own text as the path; without a list or a
+		// root, that is null, as buildTree then shows only a placeholder.
+		if (nodes != null)
 		for (ItemNode r : (List<ItemNode>)nodes) {
 			  if(r.getParentId() == -1) {  // Root hat Parent-ID -1
 				  root = r;								
 				  break;
 			  }
 		}		
-		root.setExtra(root.getText());
+		if (root != null)
+			root.setExtra(root.getText());
 			
        TreePath[] selectionPath = tree.getSelectionPaths();  // ausgewählte einträge	           	
        

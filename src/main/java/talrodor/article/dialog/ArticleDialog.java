@@ -798,7 +798,7 @@ implements TmListenersInterface {
         // such a rate to the table.
         taxComboBox.setEditable(true);
         taxComboBox.setMaximumRowCount(16);
-        taxComboBox.addKeyListener(new TaxComboKeyListener(this));
+        taxComboBox.getEditor().getEditorComponent().addKeyListener(new TaxComboKeyListener(this));
 
         javax.swing.GroupLayout sumPanelLayout = new javax.swing.GroupLayout(sumPanel);
         sumPanel.setLayout(sumPanelLayout);

@@ -92,9 +92,9 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
 
         this.formInitialised = true;
 
-        // A new position opens the article search at once; the chosen article then fills the
-        // fields and shows this dialog through artikelGewaehlt.
-        if (this.isNew) {
+        // A new position without a preset article opens the article search at once; the chosen
+        // article then fills the fields and shows this dialog through artikelGewaehlt.
+        if (this.isNew && this.artikelId == -1) {
             openArtikelDialog();
         }
     }
@@ -307,7 +307,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
         if (anzahlField.getText().trim().isEmpty()) {
             fc.addFehlerLeeresFeld(controller.s("anzahl"));
         }
-        if (typCombo.getSelectedItem().toString().isEmpty()) {
+        if (TmUtils.getComboValue(typCombo).isEmpty()) {
             s = "";
         }
         if (lagerplatzField.getText().trim().isEmpty()) {
