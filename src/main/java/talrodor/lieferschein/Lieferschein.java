@@ -104,7 +104,7 @@ public final class Lieferschein {
     }
 
     /** Text als XHTML-Inhalt. */
-    private static String xml(String text) {
+    public static String xml(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

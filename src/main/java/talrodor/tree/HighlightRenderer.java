@@ -9,6 +9,8 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
+import talrodor.lieferschein.Lieferschein;
+
 /**
  * Realisiert HeighLight-Renderer innerhalb des Trees      
  */
@@ -38,9 +40,9 @@ final class HighlightRenderer extends DefaultTreeCellRenderer {	// own renderer 
 			// Every exact, case-sensitive occurrence of the filter text is wrapped in bold. The
 			// HTML wrapper makes Swing render that markup, so the text between the occurrences
 			// and the filter text are escaped first.
-			String marke = "<B><font color=\"black\">" + html(filterText) + "</font></B>";
+			String marke = "<B><font color=\"black\">" + Lieferschein.xml(filterText) + "</font></B>";
 			String highligtedText = Arrays.stream(node.split(Pattern.quote(filterText), -1))
-					.map(HighlightRenderer::html).collect(Collectors.joining(marke));
+					.map(Lieferschein::xml).collect(Collectors.joining(marke));
 			newText = "<html>" + highligtedText + "</html>";
 		}
 		else {
@@ -52,10 +54,5 @@ final class HighlightRenderer extends DefaultTreeCellRenderer {	// own renderer 
     	
 		setText(newText);    	
 		return this;
-    }
-
-    /** Text as HTML content: &, < and > are shown as such. */
-    private static String html(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
