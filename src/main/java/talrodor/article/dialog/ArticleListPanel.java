@@ -45,14 +45,14 @@ public final class ArticleListPanel extends JPanel implements InterfaceWaitCurso
         this.controller = controller;
         this.owner = owner;
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        JButton add = button(buttons, "hinzufuegen", null, new FirstPanelActionForwarder(this));
-        JButton edit = button(buttons, "aendern", null, new SecondPanelActionForwarder(this));
-        JButton delete = button(buttons, "loeschen", null, new ThirdPanelActionForwarder(this));
-        button(buttons, "strichcode_eingeben", null, new FourthPanelActionForwarder(this));
-        button(buttons, "artikel_versenden", null, new FifthPanelActionForwarder(this));
-        button(buttons, "tabelle_ausdrucken", "/print 24-24.png", new SixthPanelActionForwarder(this));
-        button(buttons, "tabelle_in_csv-format_exportieren", "/export_24.png", new SeventhPanelActionForwarder(this));
-        button(buttons, "tabelle_als_pdf-datei_abspeichern", "/pdf_24.png", new EighthPanelActionForwarder(this));
+        JButton add = button(buttons, "hinzufuegen", null, new AddActionForwarder(this));
+        JButton edit = button(buttons, "aendern", null, new EditActionForwarder(this));
+        JButton delete = button(buttons, "loeschen", null, new DeleteActionForwarder(this));
+        button(buttons, "strichcode_eingeben", null, new BarcodeActionForwarder(this));
+        button(buttons, "artikel_versenden", null, new ShipActionForwarder(this));
+        button(buttons, "tabelle_ausdrucken", "/print 24-24.png", new PrintActionForwarder(this));
+        button(buttons, "tabelle_in_csv-format_exportieren", "/export_24.png", new ExportActionForwarder(this));
+        button(buttons, "tabelle_als_pdf-datei_abspeichern", "/pdf_24.png", new PdfActionForwarder(this));
         buttons.add(anzahlLabel);
         setLayout(new BorderLayout());
         add(buttons, BorderLayout.NORTH);
@@ -107,16 +107,16 @@ public final class ArticleListPanel extends JPanel implements InterfaceWaitCurso
         tabelle.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
-    static void access$000(ArticleListPanel panel, ComponentEvent event) {
+    static void beimAnzeigen(ArticleListPanel panel, ComponentEvent event) {
         panel.aktualisiere();
     }
 
     /** New position: the article is chosen in the article list, then priced in ArticleDialog. */
-    static void access$900(ArticleListPanel panel, ActionEvent event) {
+    static void hinzufuegen(ArticleListPanel panel, ActionEvent event) {
         new ArticleDialog(panel.controller, new ShipmentRowListener(panel.owner), null, true);
     }
 
-    static void access$1000(ArticleListPanel panel, ActionEvent event) {
+    static void aendern(ArticleListPanel panel, ActionEvent event) {
         List<DataboxZeile> zeilen = panel.auswahl();
         if (zeilen.size() == 1) {
             new ArticleDialog(panel.controller, new ShipmentRowListener(panel.owner), zeilen.get(0), false)
@@ -124,7 +124,7 @@ public final class ArticleListPanel extends JPanel implements InterfaceWaitCurso
         }
     }
 
-    static void access$1100(ArticleListPanel panel, ActionEvent event) {
+    static void loeschen(ArticleListPanel panel, ActionEvent event) {
         Controller c = panel.controller;
         List<DataboxZeile> zeilen = panel.auswahl();
         if (zeilen.isEmpty() || JOptionPane.showConfirmDialog(panel, c.s("wirklich_loeschen?"), c.s("loeschen"),
@@ -137,27 +137,27 @@ public final class ArticleListPanel extends JPanel implements InterfaceWaitCurso
         panel.owner.feldeGeaendert(3);
     }
 
-    static void access$1200(ArticleListPanel panel, ActionEvent event) {
+    static void strichcodeEingeben(ArticleListPanel panel, ActionEvent event) {
         panel.owner.startBarcodeInput();
     }
 
     /** Ships the open positions; the order is saved first, so the journal sees its number. */
-    static void access$100(ArticleListPanel panel, ActionEvent event) {
+    static void versenden(ArticleListPanel panel, ActionEvent event) {
         if (panel.owner.save()) {
             new ShipArticleDialog(panel.controller, panel.owner.getOrderId(), panel.owner).setVisible(true);
         }
     }
 
-    static void access$200(ArticleListPanel panel, ActionEvent event) {
+    static void drucken(ArticleListPanel panel, ActionEvent event) {
         new DialogPrintPdf(panel.controller, panel.tabelle, panel.owner.getPanelTitelEdit(), panel).drucken();
     }
 
-    static void access$300(ArticleListPanel panel, ActionEvent event) {
+    static void exportieren(ArticleListPanel panel, ActionEvent event) {
         TmExportTabelle.export(panel.controller, panel.tabelle,
                 panel.owner.getPanelTitelEdit() + " " + TmDatum.getCurDatum(panel.controller));
     }
 
-    static void access$400(ArticleListPanel panel, ActionEvent event) {
+    static void alsPdfSpeichern(ArticleListPanel panel, ActionEvent event) {
         new DialogPrintPdf(panel.controller, panel.tabelle, panel.owner.getPanelTitelEdit(), panel).speichernAlsPdf();
     }
 }

@@ -8,15 +8,14 @@ final class EntryEditedListener
    implements tmtemplate.einstellungen.IListener
 {
 
-    EntryEditedListener(ShipArticleDialog owner1)
+    EntryEditedListener(ShipArticleDialog owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
-    public final void updateListener(Object obj)
+    public final void updateListener(Object row)
     {
-        tmtemplate.databox.DataboxZeile databoxzeile = (tmtemplate.databox.DataboxZeile)obj;
-        tmtemplate.databox.tabelle.TmTabelle.refreshTabelle(owner.tableModel, databoxzeile, owner.articleTable);
+        tmtemplate.databox.tabelle.TmTabelle.refreshTabelle(owner.tableModel, (tmtemplate.databox.DataboxZeile) row, owner.articleTable);
         owner.rowCountLabel.setText("[" + tmtemplate.tmUtils.TmZahl.getZahlToString(owner.controller, owner.articleTable.getRowCount()) + "]");
     }
 

@@ -7,9 +7,9 @@ final class EscapeKeyListener
    implements java.awt.event.ActionListener
 {
 
-    EscapeKeyListener(ShipArticleDialog owner1)
+    EscapeKeyListener(ShipArticleDialog owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent event)

@@ -8,14 +8,14 @@ final class ItemStateForwarder
    implements java.awt.event.ItemListener
 {
 
-    ItemStateForwarder(ShipmentController owner1)
+    ItemStateForwarder(ShipmentController owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void itemStateChanged(java.awt.event.ItemEvent event)
     {
-        ShipmentController.access$200(owner, event);
+        ShipmentController.kundeGewaehlt(owner, event);
     }
 
     private ShipmentController owner;

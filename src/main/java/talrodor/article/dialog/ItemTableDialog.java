@@ -71,7 +71,7 @@ public final class ItemTableDialog extends JDialog {
     /**
      * Looks up the entered code, lists it and hands a found article to the listener.
      */
-    static void access$300(ItemTableDialog dialog, ActionEvent event) {
+    static void addCode(ItemTableDialog dialog, ActionEvent event) {
         String code = dialog.codeField.getText().trim();
         dialog.codeField.setText("");
         if (code.isEmpty()) {
@@ -91,7 +91,7 @@ public final class ItemTableDialog extends JDialog {
     /**
      * A double click on a code without an article opens the article list to choose it.
      */
-    static void access$400(ItemTableDialog dialog, MouseEvent event) {
+    static void chooseArticle(ItemTableDialog dialog, MouseEvent event) {
         int row = dialog.itemTable.rowAtPoint(event.getPoint());
         if (event.getClickCount() == 2 && row >= 0 && "".equals(dialog.model.getValueAt(row, 1))) {
             dialog.itemRow = row;

@@ -7,14 +7,14 @@ final class LocationButtonListener
    implements java.awt.event.ActionListener
 {
 
-    LocationButtonListener(ShipArticleDialog owner1)
+    LocationButtonListener(ShipArticleDialog owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent event)
     {
-        ShipArticleDialog.access$400(owner, event);
+        ShipArticleDialog.changeLocation(owner, event);
     }
 
     private ShipArticleDialog owner;

@@ -1,20 +1,19 @@
 package talrodor.article.dialog;
 
 /**
- * Action listener that reads its owner but does nothing, so the action has no effect.
+ * Action listener that does nothing, so the action has no effect.
  */
 final class NoOpPanelActionListener
    implements java.awt.event.ActionListener
 {
 
-    NoOpPanelActionListener(ArticleListPanel owner1)
+    NoOpPanelActionListener(ArticleListPanel owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent event)
     {
-        ArticleListPanel articlelistpanel = owner;
     }
 
     private ArticleListPanel owner;

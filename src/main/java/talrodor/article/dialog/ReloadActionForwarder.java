@@ -7,14 +7,14 @@ final class ReloadActionForwarder
    implements java.awt.event.ActionListener
 {
 
-    ReloadActionForwarder(ShipmentController owner1)
+    ReloadActionForwarder(ShipmentController owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent event)
     {
-        ShipmentController.access$600(owner, event);
+        ShipmentController.aktualisieren(owner, event);
     }
 
     private ShipmentController owner;

@@ -1,20 +1,20 @@
 package talrodor.article.dialog;
 
 /**
- * Forwards action events to the owning controller's selection handler.
+ * Forwards the new-customer button to the owning shipment controller.
  */
 final class SelectionActionForwarder
    implements java.awt.event.ActionListener
 {
 
-    SelectionActionForwarder(ShipmentController owner1)
+    SelectionActionForwarder(ShipmentController owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent event)
     {
-        ShipmentController.access$500(owner, event);
+        ShipmentController.neuerKunde(owner, event);
     }
 
     private ShipmentController owner;

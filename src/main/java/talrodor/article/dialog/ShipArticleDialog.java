@@ -3,15 +3,16 @@ package talrodor.article.dialog;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -19,6 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle;
+import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
 
 import talrodor.StockLocation;
@@ -47,14 +49,14 @@ public class ShipArticleDialog extends JDialog
 {
 
     /**
-     * The int argument is the document id; only its items that are not yet flagged "J" are listed.
+     * Only the items of document documentId that are not yet flagged "J" are listed.
      */
-    public ShipArticleDialog(Controller controller1, int i, ShipmentController panel)
+    public ShipArticleDialog(Controller controller, int documentId, ShipmentController panel)
     {
-        super(controller1.getGui(), true);
+        super(controller.getGui(), true);
         formInitialised = false;
-        controller = controller1;
-        documentId = i;
+        this.controller = controller;
+        this.documentId = documentId;
         parentListener = panel;
         setTitle(controller.s("artikel_versenden"));
         initComponents();
@@ -71,12 +73,10 @@ public class ShipArticleDialog extends JDialog
         Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
         setLocation((dimension.width - getWidth()) / 2, (dimension.height - getHeight()) / 2);
         // close the dialog with the escape key
-        EscapeKeyListener escapekeylistener = new EscapeKeyListener(this);
-        // Key code 27 is Escape, and condition 2 fires while the dialog window has focus.
-        KeyStroke keystroke = KeyStroke.getKeyStroke(27, 0);
-        getRootPane().registerKeyboardAction(escapekeylistener, keystroke, 2);
+        getRootPane().registerKeyboardAction(new EscapeKeyListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+                JComponent.WHEN_IN_FOCUSED_WINDOW);
         splitButton.setToolTipText(controller.s("lagerort_aendern"));
-        receivedButton.setText(controller.s("artikel_versenden"));
+        shipButton.setText(controller.s("artikel_versenden"));
         locationButton.setText(controller.s("lagerplatz_aendern"));
         splitButton.setText(controller.s("teilen"));
         articleTable.getSelectionModel().addListSelectionListener(new TableSelectionListener(this));
@@ -87,19 +87,17 @@ public class ShipArticleDialog extends JDialog
 
     private void initComponents()
     {
-        new ButtonGroup();
-        receivedButton = new JButton();
+        shipButton = new JButton();
         tableScroll = new JScrollPane();
         articleTable = new JTable();
         columnsButton = new JButton();
         rowCountLabel = new JLabel();
         locationButton = new JButton();
         splitButton = new JButton();
-        // Mode 2 disposes the dialog when its window is closed.
-        setDefaultCloseOperation(2);
-        receivedButton.setIcon(new ImageIcon(getClass().getResource("/left_right_24.png")));
-        receivedButton.setText("Erhalten");
-        receivedButton.addActionListener(new ShipButtonListener(this));
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        shipButton.setIcon(new ImageIcon(getClass().getResource("/left_right_24.png")));
+        shipButton.setText("Erhalten");
+        shipButton.addActionListener(new ShipButtonListener(this));
         // Placeholder model; fillShipmentTable replaces it with the table model for table 10023.
         articleTable.setModel(new DefaultTableModel(new Object[][] {
             {null, null, null, null}, {null, null, null, null}, {null, null, null, null}, {null, null, null, null}
@@ -117,22 +115,22 @@ public class ShipArticleDialog extends JDialog
         splitButton.setText("Teilen");
         splitButton.setEnabled(false);
         splitButton.addActionListener(new SplitButtonListener(this));
-        GroupLayout grouplayout = new GroupLayout(getContentPane());
-        getContentPane().setLayout(grouplayout);
-        grouplayout.setHorizontalGroup(grouplayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(grouplayout.createSequentialGroup().addContainerGap()
-                .addGroup(grouplayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(tableScroll, -1, 909, 32767)
-                .addGroup(grouplayout.createSequentialGroup().addComponent(rowCountLabel).addGap(18, 18, 18).addComponent(columnsButton)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767).addComponent(receivedButton))
+        GroupLayout layout = new GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(layout.createSequentialGroup().addContainerGap()
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(tableScroll, GroupLayout.DEFAULT_SIZE, 909, Short.MAX_VALUE)
+                .addGroup(layout.createSequentialGroup().addComponent(rowCountLabel).addGap(18, 18, 18).addComponent(columnsButton)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(shipButton))
                 .addGroup(GroupLayout.Alignment.TRAILING,
-                grouplayout.createSequentialGroup().addGap(0, 0, 32767).addComponent(locationButton)
+                layout.createSequentialGroup().addGap(0, 0, Short.MAX_VALUE).addComponent(locationButton)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(splitButton))).addContainerGap()));
-        grouplayout.setVerticalGroup(grouplayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(grouplayout.createSequentialGroup().addContainerGap()
-                .addGroup(grouplayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(splitButton)
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(layout.createSequentialGroup().addContainerGap()
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(splitButton)
                 .addComponent(locationButton)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(tableScroll, -2, 352, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addGroup(grouplayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(receivedButton)
+                .addComponent(tableScroll, GroupLayout.PREFERRED_SIZE, 352, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(shipButton)
                 .addComponent(rowCountLabel).addComponent(columnsButton)).addContainerGap()));
         pack();
     }
@@ -140,14 +138,14 @@ public class ShipArticleDialog extends JDialog
     /**
      * Linear search of table 10001 by row id; returns null when no row matches.
      */
-    final DataboxZeile findRowById(int i)
+    final DataboxZeile findRowById(int id)
     {
         for(Iterator iterator = controller.getData().getTabelle(10001, 0).getZeilen().iterator(); iterator.hasNext();)
         {
-            DataboxZeile databoxzeile;
-            if((databoxzeile = (DataboxZeile)iterator.next()).getId() == i)
+            DataboxZeile row;
+            if((row = (DataboxZeile)iterator.next()).getId() == id)
             {
-                return databoxzeile;
+                return row;
             }
         }
 
@@ -165,7 +163,7 @@ public class ShipArticleDialog extends JDialog
         }
     }
 
-    public void feldeGeaendert(int i)
+    public void feldeGeaendert(int id)
     {
     }
 
@@ -183,11 +181,10 @@ public class ShipArticleDialog extends JDialog
         // list shrinks.
         for(int i = (list = controller.getData().getTabelle(10023, 0).getZeilen()).size() - 1; i >= 0; i--)
         {
-            DataboxZeile databoxzeile = (DataboxZeile)list.get(i);
-            controller.getData().remove(10023, databoxzeile);
+            controller.getData().remove(10023, (DataboxZeile)list.get(i));
         }
 
-        String s = "";
+        String missing = "";
         Iterator iterator = controller.getData().getTabelle(10001, 0).getZeilen().iterator();
         do
         {
@@ -195,121 +192,111 @@ public class ShipArticleDialog extends JDialog
             {
                 break;
             }
-            DataboxZeile databoxzeile1;
+            DataboxZeile item;
             // Skips items of other documents and items already flagged "J", meaning shipped.
-            if(documentId == TmUtils.pars((databoxzeile1 = (DataboxZeile)iterator.next()).get(3), -1) && !((String)databoxzeile1.get(15)).equals("J"))
+            if(documentId == TmUtils.pars((item = (DataboxZeile)iterator.next()).get(3), -1) && !item.get(15).equals("J"))
             {
-                int k = databoxzeile1.getId();
-                int j = TmUtils.pars(databoxzeile1.get(4), -1);
-                String s1 = databoxzeile1.get(6);
-                String s2 = databoxzeile1.get(5);
-                TmBetrag tmbetrag;
-                String s3 = databoxzeile1.get(10);
-                String s4 = s3;
-                tmbetrag = TmBetrag.parseStringOhneException(databoxzeile1.get(9));
-                int l = j;
+                int itemId = item.getId();
+                int articleId = TmUtils.pars(item.get(4), -1);
+                String number = item.get(6);
+                String name = item.get(5);
+                String unit = item.get(10);
+                TmBetrag needed = TmBetrag.parseStringOhneException(item.get(9));
                 // total stock of this article in this unit
-                TmBetrag tmbetrag1 = new TmBetrag();
+                TmBetrag stock = new TmBetrag();
                 for(Iterator iterator2 = controller.getData().getTabelle(760, 0).getZeilen().iterator(); iterator2.hasNext();)
                 {
-                    DataboxZeile databoxzeile3;
-                    if((databoxzeile3 = (DataboxZeile)iterator2.next()).get(4).equals((new StringBuilder()).append(l).toString()) && ((String)databoxzeile3.get(10)).equals(s4))
+                    DataboxZeile entry;
+                    if((entry = (DataboxZeile)iterator2.next()).get(4).equals(articleId + "") && entry.get(10).equals(unit))
                     {
-                        tmbetrag1 = tmbetrag1.plus(TmBetrag.parseStringOhneException((String)databoxzeile3.get(9)));
+                        stock = stock.plus(TmBetrag.parseStringOhneException(entry.get(9)));
                     }
                 }
 
                 // not enough left in stock: remember the article for the error message
-                TmBetrag tmbetrag2;
                 // The available amount is the stock total minus what earlier items already claimed
                 // in 10023. For example, a stock of 10 with 4 claimed and 7 needed lists the item
                 // as short.
-                if(tmbetrag.istGroesse(tmbetrag2 = tmbetrag1.minus(sumShippedAmount(l, s4))))
+                if(needed.istGroesse(stock.minus(sumShippedAmount(articleId, unit))))
                 {
-                    s = (new StringBuilder()).append(s).append("\n").append(databoxzeile1.get(5)).append(" [").append(databoxzeile1.get(9)).append(" ").append(databoxzeile1.get(10)).append("]").toString();
+                    missing = missing + "\n" + item.get(5) + " [" + item.get(9) + " " + item.get(10) + "]";
                     continue;
                 }
                 // spread the required amount over the stock locations
-                StockLocation stocklocation;
+                StockLocation location;
                 // Each pass books at most the remaining free amount of one stock entry, until the
                 // need reaches zero. For example, a need of 7 against entries of 5 and 3 books 5,
                 // then 2.
-                for(; tmbetrag.istGroesse(new TmBetrag()); tmbetrag = tmbetrag.minus(stocklocation.getAmount()))
+                for(; needed.istGroesse(new TmBetrag()); needed = needed.minus(location.getAmount()))
                 {
                     // The amount already claimed is recalculated every pass, because the previous
                     // pass added a row to 10023.
-                    stocklocation = findStockEntry(j, s3, sumShippedAmount(j, s3));
+                    location = findStockEntry(articleId, unit, sumShippedAmount(articleId, unit));
                     // Multiplying by 1 gives a new amount object, so the later change does not
-                    // touch tmbetrag.
-                    TmBetrag tmbetrag3 = tmbetrag.multiplizieren(1L);
-                    if(stocklocation.getAmount().istKleiner(tmbetrag))
+                    // touch needed.
+                    TmBetrag amount = needed.multiplizieren(1L);
+                    if(location.getAmount().istKleiner(needed))
                     {
-                        tmbetrag3 = stocklocation.getAmount().multiplizieren(1L);
+                        amount = location.getAmount().multiplizieren(1L);
                     }
-                    DataboxZeile databoxzeile2;
-                    (databoxzeile2 = controller.newDto()).set(1, (new StringBuilder()).append(k).toString());
-                    databoxzeile2.set(2, (new StringBuilder()).append(j).toString());
-                    databoxzeile2.set(3, s1);
-                    databoxzeile2.set(4, s2);
-                    databoxzeile2.set(5, tmbetrag3.toString());
-                    databoxzeile2.set(6, s3);
-                    databoxzeile2.set(7, (new StringBuilder()).append(stocklocation.getLocationId()).toString());
-                    databoxzeile2.set(8, stocklocation.getLocationName());
-                    databoxzeile2.set(9, stocklocation.getLocationCode());
-                    controller.getData().add(10023, databoxzeile2);
+                    DataboxZeile planRow = controller.newDto();
+                    planRow.set(1, itemId + "");
+                    planRow.set(2, articleId + "");
+                    planRow.set(3, number);
+                    planRow.set(4, name);
+                    planRow.set(5, amount.toString());
+                    planRow.set(6, unit);
+                    planRow.set(7, location.getLocationId() + "");
+                    planRow.set(8, location.getLocationName());
+                    planRow.set(9, location.getLocationCode());
+                    controller.getData().add(10023, planRow);
                 }
 
             }
         } while(true);
         // Short items get no rows; they are listed in one error message after the loop.
-        if(!s.isEmpty())
+        if(!missing.isEmpty())
         {
-            JOptionPane.showMessageDialog(this, (new StringBuilder(String.valueOf(controller.s("folgende_artikel_gibt_es_nicht_genug_im_bestand:")))).append("\n").append(s).toString(), controller.s("fehler"), 0);
+            JOptionPane.showMessageDialog(this, controller.s("folgende_artikel_gibt_es_nicht_genug_im_bestand:") + "\n" + missing, controller.s("fehler"), JOptionPane.ERROR_MESSAGE);
         }
         // With nothing to ship, the ship button is disabled so that an empty booking cannot be
         // confirmed.
         if(controller.getData().getTabelle(10023, 0).getZeilen().isEmpty())
         {
-            receivedButton.setEnabled(false);
+            shipButton.setEnabled(false);
         }
-        JTable jtable;
-        JButton jbutton;
-        JLabel jlabel;
-        jtable = articleTable;
-        jbutton = columnsButton;
-        jlabel = rowCountLabel;
         filterSettings = new PanelEinstellungListe_Filter_BenDef(controller);
-        tableModel = TmTabelle.setTabMod(controller, 10023, 0, jtable, filterSettings);
-        TmTabelle.initEinstPopup(controller, jbutton, 10023, 0, tableModel, jtable);
-        TmTabelle.setButtonsEnabled(jtable, TmTabelle.initEinstPopup(controller, null, 10023, 0, tableModel, jtable), null, null, null, null, null, null, jbutton, null);
-        if(jlabel != null)
+        tableModel = TmTabelle.setTabMod(controller, 10023, 0, articleTable, filterSettings);
+        TmTabelle.initEinstPopup(controller, columnsButton, 10023, 0, tableModel, articleTable);
+        TmTabelle.setButtonsEnabled(articleTable, TmTabelle.initEinstPopup(controller, null, 10023, 0, tableModel, articleTable), null, null, null, null, null, null, columnsButton, null);
+        if(rowCountLabel != null)
         {
             // Shows the row count in brackets, formatted for the controller's locale.
-            jlabel.setText((new StringBuilder("[")).append(TmZahl.getZahlToString(controller, jtable.getRowCount())).append("]").toString());
+            rowCountLabel.setText("[" + TmZahl.getZahlToString(controller, articleTable.getRowCount()) + "]");
         }
     }
 
     // first stock entry of the article whose amount is not yet used up by the given amount
-    private StockLocation findStockEntry(int i, String s, TmBetrag tmbetrag)
+    private StockLocation findStockEntry(int articleId, String unit, TmBetrag claimed)
     {
         for(Iterator iterator = controller.getData().getTabelle(760, 0).getZeilen().iterator(); iterator.hasNext();)
         {
-            DataboxZeile databoxzeile;
-            int j = TmUtils.pars((databoxzeile = (DataboxZeile)iterator.next()).get(4), -2);
-            int k = TmUtils.pars(databoxzeile.get(11), -2);
+            DataboxZeile entry;
+            int entryArticleId = TmUtils.pars((entry = (DataboxZeile)iterator.next()).get(4), -2);
+            int locationId = TmUtils.pars(entry.get(11), -2);
             // Unlike the callers, parseString is used here, which may throw on an unreadable
             // amount.
-            if(j == i && ((String)databoxzeile.get(10)).equals(s) && (tmbetrag = tmbetrag.minus(TmBetrag.parseString(databoxzeile.get(9)))).istKleiner(new TmBetrag()))
+            if(entryArticleId == articleId && entry.get(10).equals(unit) && (claimed = claimed.minus(TmBetrag.parseString(entry.get(9)))).istKleiner(new TmBetrag()))
             {
-                StockLocation stocklocation = new StockLocation();
-                stocklocation.setLocationId(k);
-                stocklocation.setLocationName((String)databoxzeile.get(12));
-                stocklocation.setLocationCode((String)databoxzeile.get(13));
+                StockLocation location = new StockLocation();
+                location.setLocationId(locationId);
+                location.setLocationName(entry.get(12));
+                location.setLocationCode(entry.get(13));
                 // The running difference is negative at this point, so forcing the sign to
                 // positive turns it into the remaining free amount.
-                tmbetrag.setZeichen(1);
-                stocklocation.setAmount(tmbetrag);
-                return stocklocation;
+                claimed.setZeichen(1);
+                location.setAmount(claimed);
+                return location;
             }
         }
 
@@ -321,100 +308,100 @@ public class ShipArticleDialog extends JDialog
     /**
      * Sum of amounts in table 10023 already assigned to the given article and unit.
      */
-    private TmBetrag sumShippedAmount(int i, String s)
+    private TmBetrag sumShippedAmount(int articleId, String unit)
     {
-        TmBetrag tmbetrag = new TmBetrag();
+        TmBetrag sum = new TmBetrag();
         for(Iterator iterator = controller.getData().getTabelle(10023, 0).getZeilen().iterator(); iterator.hasNext();)
         {
-            DataboxZeile databoxzeile;
-            if(TmUtils.pars((databoxzeile = (DataboxZeile)iterator.next()).get(2), -1) == i && ((String)databoxzeile.get(6)).equals(s))
+            DataboxZeile row;
+            if(TmUtils.pars((row = (DataboxZeile)iterator.next()).get(2), -1) == articleId && row.get(6).equals(unit))
             {
-                tmbetrag = tmbetrag.plus(TmBetrag.parseStringOhneException((String)databoxzeile.get(5)));
+                sum = sum.plus(TmBetrag.parseStringOhneException(row.get(5)));
             }
         }
 
-        return tmbetrag;
+        return sum;
     }
 
     /**
      * Ship action: for each planned row it reduces or deletes the matching stock entry, books the
      * movement and flags the item as shipped.
      */
-    static void access$300(ShipArticleDialog dialog, ActionEvent event)
+    static void ship(ShipArticleDialog dialog, ActionEvent event)
     {
         for(Iterator iterator = dialog.controller.getData().getTabelle(10023, 0).getZeilen().iterator(); iterator.hasNext();)
         {
-            DataboxZeile databoxzeile = (DataboxZeile)iterator.next();
-            int i = TmUtils.pars(databoxzeile.get(1), -1);
-            int j = TmUtils.pars(databoxzeile.get(2), -1);
-            String s = databoxzeile.get(6);
-            int k = TmUtils.pars(databoxzeile.get(7), -2);
-            TmBetrag tmbetrag = TmBetrag.parseStringOhneException(databoxzeile.get(5));
+            DataboxZeile planRow = (DataboxZeile)iterator.next();
+            int itemId = TmUtils.pars(planRow.get(1), -1);
+            int articleId = TmUtils.pars(planRow.get(2), -1);
+            String unit = planRow.get(6);
+            int locationId = TmUtils.pars(planRow.get(7), -2);
+            TmBetrag amount = TmBetrag.parseStringOhneException(planRow.get(5));
             // stock entry at the chosen location that holds at least the shipped amount
-            DataboxZeile databoxzeile1 = null;
+            DataboxZeile entry = null;
             // Picks the first entry of the same article, unit and location that holds at least the
             // planned amount.
             for(Iterator iterator1 = dialog.controller.getData().getTabelle(760, 0).getZeilen().iterator(); iterator1.hasNext();)
             {
-                DataboxZeile databoxzeile2;
-                if((databoxzeile2 = (DataboxZeile)iterator1.next()).get(4).equals((new StringBuilder()).append(j).toString())
-                        && databoxzeile2.get(10).equals((new StringBuilder()).append(s).toString())
-                        && databoxzeile2.get(11).equals((new StringBuilder()).append(k).toString())
-                        && !TmBetrag.parseStringOhneException(databoxzeile2.get(9)).istKleiner(tmbetrag))
+                DataboxZeile candidate;
+                if((candidate = (DataboxZeile)iterator1.next()).get(4).equals(articleId + "")
+                        && candidate.get(10).equals(unit)
+                        && candidate.get(11).equals(locationId + "")
+                        && !TmBetrag.parseStringOhneException(candidate.get(9)).istKleiner(amount))
                 {
-                    databoxzeile1 = databoxzeile2;
+                    entry = candidate;
                     break;
                 }
             }
 
-            if(databoxzeile1 == null)
+            if(entry == null)
             {
                 // Stops at the first row without stock, so rows handled before it stay booked and
                 // the dialog stays open.
                 dialog.controller.showUnerwartetenFehler();
                 return;
             }
-            TmBetrag tmbetrag1;
+            TmBetrag held;
             // An entry used up exactly is removed and booked with a new amount of "0,00";
             // otherwise it is reduced below.
-            if((tmbetrag1 = TmBetrag.parseStringOhneException(databoxzeile1.get(9))).istGleich(tmbetrag))
+            if((held = TmBetrag.parseStringOhneException(entry.get(9))).istGleich(amount))
             {
-                dialog.controller.getData().remove(760, databoxzeile1);
-                LieferscheinHelper.addSoldArticleRow(dialog.controller, databoxzeile1.get(4), databoxzeile1.get(6), databoxzeile1.get(5),
-                        (new StringBuilder()).append(dialog.documentId).toString(), databoxzeile1.get(9), databoxzeile1.get(10), "0,00",
-                        databoxzeile1.get(10), databoxzeile1.get(11), databoxzeile1.get(12), databoxzeile1.get(13));
+                dialog.controller.getData().remove(760, entry);
+                LieferscheinHelper.addSoldArticleRow(dialog.controller, entry.get(4), entry.get(6), entry.get(5),
+                        dialog.documentId + "", entry.get(9), entry.get(10), "0,00",
+                        entry.get(10), entry.get(11), entry.get(12), entry.get(13));
             } else
             {
-                String s1 = tmbetrag1.toString();
+                String oldAmount = held.toString();
                 try
                 {
-                    TmBetrag tmbetrag2 = tmbetrag1.minus(tmbetrag);
+                    TmBetrag rest = held.minus(amount);
                     // Column 7 is recomputed as the remaining amount times the factor in column 8,
                     // and column 9 takes the remaining amount.
-                    databoxzeile1.set(7, tmbetrag2.multiplizieren(TmBetrag.parseStringOhneException(databoxzeile1.get(8))).toString());
-                    databoxzeile1.set(9, tmbetrag2.toString());
+                    entry.set(7, rest.multiplizieren(TmBetrag.parseStringOhneException(entry.get(8))).toString());
+                    entry.set(9, rest.toString());
                 }
                 catch(Exception exception)
                 {
                     Logger.getLogger(ShipArticleDialog.class.getName()).log(Level.SEVERE, null, exception);
                 }
-                dialog.controller.getData().updateTabelle(760, databoxzeile1);
-                // The booking records the old amount s1 and the new amount now held in column 9.
-                LieferscheinHelper.addSoldArticleRow(dialog.controller, databoxzeile1.get(4), databoxzeile1.get(6), databoxzeile1.get(5),
-                        (new StringBuilder()).append(dialog.documentId).toString(), s1, databoxzeile1.get(10), databoxzeile1.get(9),
-                        databoxzeile1.get(10), databoxzeile1.get(11), databoxzeile1.get(12), databoxzeile1.get(13));
+                dialog.controller.getData().updateTabelle(760, entry);
+                // The booking records the old amount and the new amount now held in column 9.
+                LieferscheinHelper.addSoldArticleRow(dialog.controller, entry.get(4), entry.get(6), entry.get(5),
+                        dialog.documentId + "", oldAmount, entry.get(10), entry.get(9),
+                        entry.get(10), entry.get(11), entry.get(12), entry.get(13));
             }
-            DataboxZeile databoxzeile3;
-            if((databoxzeile3 = dialog.findRowById(i)) == null)
+            DataboxZeile item;
+            if((item = dialog.findRowById(itemId)) == null)
             {
                 dialog.controller.showUnerwartetenFehler();
                 return;
             }
             // Flagging the item "J" excludes it from the next fill of this dialog.
-            databoxzeile3.set(15, "J");
-            dialog.controller.getData().updateTabelle(10001, databoxzeile3);
-            ((MainFrame)dialog.controller.getGui()).getArticleTab().refreshEditsFor((new StringBuilder()).append(j).toString());
-            ArticleTabPanel.updateArticleTotals(dialog.controller, (new StringBuilder()).append(j).toString());
+            item.set(15, "J");
+            dialog.controller.getData().updateTabelle(10001, item);
+            ((MainFrame)dialog.controller.getGui()).getArticleTab().refreshEditsFor(articleId + "");
+            ArticleTabPanel.updateArticleTotals(dialog.controller, articleId + "");
         }
 
         dialog.setVisible(false);
@@ -426,29 +413,28 @@ public class ShipArticleDialog extends JDialog
      * Acts only when exactly one row is selected; the edited row is passed back through
      * EntryEditedListener.
      */
-    static void access$400(ShipArticleDialog dialog, ActionEvent event)
+    static void changeLocation(ShipArticleDialog dialog, ActionEvent event)
     {
-        int ai[];
-        if((ai = dialog.articleTable.getSelectedRows()).length == 1)
+        int[] selected;
+        if((selected = dialog.articleTable.getSelectedRows()).length == 1)
         {
-            DataboxZeile databoxzeile = dialog.tableModel.getObjNachIndex(ai[0]);
-            LieferscheinHelper.showFilterDialog(dialog.controller, databoxzeile, new EntryEditedListener(dialog));
+            DataboxZeile row = dialog.tableModel.getObjNachIndex(selected[0]);
+            LieferscheinHelper.showFilterDialog(dialog.controller, row, new EntryEditedListener(dialog));
         }
     }
 
     /**
      * The entry dialog is modal, so the listener runs after it closes and refreshes the same row.
      */
-    static void access$500(ShipArticleDialog dialog, ActionEvent event)
+    static void splitRow(ShipArticleDialog dialog, ActionEvent event)
     {
-        int ai[];
-        if((ai = dialog.articleTable.getSelectedRows()).length == 1)
+        int[] selected;
+        if((selected = dialog.articleTable.getSelectedRows()).length == 1)
         {
-            DataboxZeile databoxzeile = dialog.tableModel.getObjNachIndex(ai[0]);
-            Controller controller1 = dialog.controller;
-            IListener ilistener = new EntryEditedListener(dialog);
-            (new StockEntryDialog(controller1, databoxzeile)).setVisible(true);
-            ilistener.updateListener(databoxzeile);
+            DataboxZeile row = dialog.tableModel.getObjNachIndex(selected[0]);
+            IListener listener = new EntryEditedListener(dialog);
+            new StockEntryDialog(dialog.controller, row).setVisible(true);
+            listener.updateListener(row);
         }
     }
 
@@ -458,7 +444,7 @@ public class ShipArticleDialog extends JDialog
     private boolean formInitialised;
     private PanelEinstellungListe_Filter_BenDef filterSettings;
     TabellenModell tableModel;
-    private JButton receivedButton;
+    private JButton shipButton;
     JButton splitButton;
     JButton locationButton;
     private JButton columnsButton;

@@ -7,14 +7,14 @@ final class ShipButtonListener
    implements java.awt.event.ActionListener
 {
 
-    ShipButtonListener(ShipArticleDialog owner1)
+    ShipButtonListener(ShipArticleDialog owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent event)
     {
-        ShipArticleDialog.access$300(owner, event);
+        ShipArticleDialog.ship(owner, event);
     }
 
     private ShipArticleDialog owner;

@@ -72,7 +72,7 @@ public final class ShipmentController extends EditPanel {
         feld(kopf, "brutto", bruttoLabel);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JButton speichern = new JButton(controller.s("speichern"));
-        speichern.addActionListener(new ShipmentActionForwarder(this));
+        speichern.addActionListener(new SaveActionForwarder(this));
         JButton aktualisieren = new JButton(controller.s("aktualisieren"));
         aktualisieren.addActionListener(new ReloadActionForwarder(this));
         JButton lieferschein = new JButton(controller.s("lieferschein"));
@@ -90,15 +90,14 @@ public final class ShipmentController extends EditPanel {
         add(oben, BorderLayout.NORTH);
 
         kundeCombo.addItemListener(new ItemStateForwarder(this));
-        bezahltBox.addItemListener(new ItemStateSecondForwarder(this));
+        bezahltBox.addItemListener(new PaidStateForwarder(this));
         TmListeners.initListener(this, nummerField, 0);
         TmListeners.initListener(this, datumField, 0);
         TmListeners.initListener(this, bezeichnungField, 0);
 
         if (zeile == null) {
             // A new order takes the next number at once, as new articles do.
-            int i = controller.getEinstellungInt("num.nummer.10000") + 1;
-            controller.setEinstellung("num.nummer.10000", i);
+            controller.setEinstellung("num.nummer.10000", controller.getEinstellungInt("num.nummer.10000") + 1);
         }
         setObjToGui(zeile);
         positionen = new ArticleListPanel(controller, this);
@@ -204,7 +203,7 @@ public final class ShipmentController extends EditPanel {
     }
 
     /** The chosen customer is copied into the partner fields 28..38. */
-    static void access$200(ShipmentController c, ItemEvent event) {
+    static void kundeGewaehlt(ShipmentController c, ItemEvent event) {
         if (event.getStateChange() != ItemEvent.SELECTED || !c.formInitialisiert) {
             return;
         }
@@ -215,15 +214,15 @@ public final class ShipmentController extends EditPanel {
         c.feldeGeaendert(0);
     }
 
-    static void access$400(ShipmentController c, ItemEvent event) {
+    static void bezahltGeaendert(ShipmentController c, ItemEvent event) {
         c.feldeGeaendert(0);
     }
 
-    static void access$300(ShipmentController c, ActionEvent event) {
+    static void speichern(ShipmentController c, ActionEvent event) {
         c.save();
     }
 
-    static void access$500(ShipmentController c, ActionEvent event) {
+    static void neuerKunde(ShipmentController c, ActionEvent event) {
         int n = c.controller.getData().getTabelle(780, 0).getZeilen().size();
         ((OrdersTab) c.owner).createCustomer();
         c.fuelleKunden();
@@ -233,7 +232,7 @@ public final class ShipmentController extends EditPanel {
     }
 
     /** Takes in customers created meanwhile and the positions as stored. */
-    static void access$600(ShipmentController c, ActionEvent event) {
+    static void aktualisieren(ShipmentController c, ActionEvent event) {
         c.fuelleKunden();
         c.feldeGeaendert(3);
     }

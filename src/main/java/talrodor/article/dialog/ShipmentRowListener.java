@@ -4,18 +4,17 @@ final class ShipmentRowListener
    implements tmtemplate.einstellungen.IListener
 {
 
-    ShipmentRowListener(ShipmentController owner1)
+    ShipmentRowListener(ShipmentController owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**
      * The object passed in must be a DataboxZeile, or the cast throws ClassCastException.
      */
-    public final void updateListener(Object obj)
+    public final void updateListener(Object row)
     {
-        tmtemplate.databox.DataboxZeile databoxzeile = (tmtemplate.databox.DataboxZeile)obj;
-        owner.updateShipmentRow(databoxzeile);
+        owner.updateShipmentRow((tmtemplate.databox.DataboxZeile) row);
     }
 
     private ShipmentController owner;

@@ -7,14 +7,14 @@ final class SplitButtonListener
    implements java.awt.event.ActionListener
 {
 
-    SplitButtonListener(ShipArticleDialog owner1)
+    SplitButtonListener(ShipArticleDialog owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent event)
     {
-        ShipArticleDialog.access$500(owner, event);
+        ShipArticleDialog.splitRow(owner, event);
     }
 
     private ShipArticleDialog owner;

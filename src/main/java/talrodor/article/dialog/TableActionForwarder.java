@@ -7,14 +7,14 @@ final class TableActionForwarder
    implements java.awt.event.ActionListener
 {
 
-    TableActionForwarder(ItemTableDialog owner1)
+    TableActionForwarder(ItemTableDialog owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent event)
     {
-        ItemTableDialog.access$300(owner, event);
+        ItemTableDialog.addCode(owner, event);
     }
 
     private ItemTableDialog owner;

@@ -7,14 +7,14 @@ final class TablePressAdapter
    extends java.awt.event.MouseAdapter
 {
 
-    TablePressAdapter(ItemTableDialog owner1)
+    TablePressAdapter(ItemTableDialog owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void mousePressed(java.awt.event.MouseEvent event)
     {
-        ItemTableDialog.access$400(owner, event);
+        ItemTableDialog.chooseArticle(owner, event);
     }
 
     private ItemTableDialog owner;

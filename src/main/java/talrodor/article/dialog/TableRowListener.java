@@ -4,18 +4,17 @@ final class TableRowListener
    implements tmtemplate.einstellungen.IListener
 {
 
-    TableRowListener(ItemTableDialog owner1)
+    TableRowListener(ItemTableDialog owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**
      * The object passed in must be a DataboxZeile; the owner then updates the matching item row.
      */
-    public final void updateListener(Object obj)
+    public final void updateListener(Object row)
     {
-        tmtemplate.databox.DataboxZeile databoxzeile = (tmtemplate.databox.DataboxZeile)obj;
-        owner.updateItemRow(databoxzeile);
+        owner.updateItemRow((tmtemplate.databox.DataboxZeile) row);
     }
 
     private ItemTableDialog owner;

@@ -7,9 +7,9 @@ final class TableSelectionListener
    implements javax.swing.event.ListSelectionListener
 {
 
-    TableSelectionListener(ShipArticleDialog owner1)
+    TableSelectionListener(ShipArticleDialog owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void valueChanged(javax.swing.event.ListSelectionEvent event)

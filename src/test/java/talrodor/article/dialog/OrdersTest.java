@@ -260,7 +260,7 @@ class OrdersTest {
         return warte(ShipArticleDialog.class, x -> true);
     }
 
-    /** The stock-entry dialog opened by the step, given the amount and place 2 and saved. */
+    /** The stock-entry dialog opened by oeffnen, given the amount and place 2 and saved. */
     private StockEntryDialog eintrag(Runnable oeffnen, String anzahl) throws Exception {
         tue(oeffnen);
         StockEntryDialog e = warte(StockEntryDialog.class, x -> true);
