@@ -10,22 +10,15 @@ final class AnzahlKeyListener extends KeyAdapter {
 
     private ArtikelDialog dialog;
 
-    AnzahlKeyListener(ArtikelDialog pDialog) {
+    AnzahlKeyListener(ArtikelDialog dialog) {
         super();
-        this.dialog = pDialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void keyPressed(KeyEvent pE) {
-        int keyCode = pE.getKeyCode();
-        // 10 is the Enter key code, KeyEvent.VK_ENTER.
-        if (keyCode == 10) {
+    public final void keyPressed(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.VK_ENTER) {
             this.dialog.save();
         }
-    }
-
-    @Override
-    public final void keyReleased(KeyEvent pE) {
-        ArtikelDialog dialog = this.dialog;
     }
 }

@@ -84,8 +84,7 @@ public final class ArticleTabPanel
 
 				if (artID.equals(articleId)) {
 					if (ipe instanceof JournalEditPanel) {
-						JournalEditPanel edit = (JournalEditPanel) ipe;
-						edit.refresh();
+						((JournalEditPanel) ipe).refresh();
 					}
 				}
 			}
@@ -100,9 +99,8 @@ public final class ArticleTabPanel
 	public static void updateArticleTotals(Controller controller,
 			String articleId) {
 		TmBetrag sumQuantityIn = new TmBetrag();
-		TmBetrag sumQuantityOut = new TmBetrag();
+		TmBetrag differenceToMinimum = new TmBetrag();
 		TmBetrag sumValueIn = new TmBetrag();
-		TmBetrag sumValueOut = new TmBetrag();
 
 		DataboxZeile articleRow = null;
 
@@ -111,7 +109,7 @@ public final class ArticleTabPanel
 			controller.showUnerwartetenFehler();
 			return;
 		} else {
-			for (DataboxZeile row : (List<DataboxZeile>) (List) controller.getData()
+			for (DataboxZeile row : controller.getData()
 					.getTabelle(700, 0).getZeilen()) {
 				if (row.getId() == articleIdint) {
 					articleRow = row;
@@ -125,12 +123,12 @@ public final class ArticleTabPanel
 		}
 
 		// Preise bleiben gleich, Summen mal den Faktor rechnen
-		TmBetrag priceIn = TmBetrag.parseStringOhneException(articleRow
+		TmBetrag salesPrice1 = TmBetrag.parseStringOhneException(articleRow
 				.get(14));
-		TmBetrag priceOut = TmBetrag.parseStringOhneException(articleRow
+		TmBetrag salesPrice2 = TmBetrag.parseStringOhneException(articleRow
 				.get(15));
 
-		for (DataboxZeile row : (List<DataboxZeile>) (List) controller.getData().getTabelle(760, 0)
+		for (DataboxZeile row : controller.getData().getTabelle(760, 0)
 				.getZeilen()) {
 
 			// Addiere nur gefundene Artikel
@@ -150,11 +148,11 @@ public final class ArticleTabPanel
 			}
 		}
 
-		TmBetrag sumValueIn1;
-		TmBetrag sumValueOut1;
+		TmBetrag stockValue1;
+		TmBetrag stockValue2;
 		try {
-			sumValueIn1 = priceIn.multiplizieren(sumQuantityIn);
-			sumValueOut1 = priceOut.multiplizieren(sumQuantityIn);
+			stockValue1 = salesPrice1.multiplizieren(sumQuantityIn);
+			stockValue2 = salesPrice2.multiplizieren(sumQuantityIn);
 		} catch (Exception e) {
 			controller.showUnerwartetenFehler();
 			return;
@@ -162,16 +160,16 @@ public final class ArticleTabPanel
 
 		articleRow.set(19, sumQuantityIn.toString()); // Gesamt Bestand
 		articleRow.set(16, sumValueIn.toString());
-		articleRow.set(17, sumValueIn1.toString());
-		articleRow.set(18, sumValueOut1.toString());
+		articleRow.set(17, stockValue1.toString());
+		articleRow.set(18, stockValue2.toString());
 
-		// Column 20 is the total minus the quantity in column 9. If that subtraction fails, column
-		// 20 keeps its old value but the other columns are still saved.
-		TmBetrag numAnzahl = TmBetrag
+		// Column 20 is the total minus the minimum stock in column 9. If that subtraction fails,
+		// column 20 keeps its old value but the other columns are still saved.
+		TmBetrag minimumStock = TmBetrag
 				.parseStringOhneException(articleRow.get(9));
 		try {
-			sumQuantityOut = sumQuantityIn.minus(numAnzahl);
-			articleRow.set(20, sumQuantityOut.toString());
+			differenceToMinimum = sumQuantityIn.minus(minimumStock);
+			articleRow.set(20, differenceToMinimum.toString());
 		} catch (Exception e) {
 
 		}

@@ -8,7 +8,6 @@ import java.awt.event.KeyEvent;
 import java.util.List;
 
 import javax.swing.BorderFactory;
-import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -86,16 +85,16 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
     private javax.swing.JTextField summeField;
 
     /**
-     * A non-null pOriginalRow switches to edit mode and later overrides initialNummer and
+     * A non-null originalRow switches to edit mode and later overrides initialNummer and
      * initialName with the row's values.
      */
-    public ArtikelDialog(Controller pController, IListener pListener, DataboxZeile pOriginalRow, int pTypId, String initialNummer, String initialName) {
-        super(pController.getGui(), true);
+    public ArtikelDialog(Controller controller, IListener listener, DataboxZeile originalRow, int typId, String initialNummer, String initialName) {
+        super(controller.getGui(), true);
 
-        this.controller = pController;
-        this.listener = pListener;
-        this.originalRow = pOriginalRow;
-        this.typId = pTypId;
+        this.controller = controller;
+        this.listener = listener;
+        this.originalRow = originalRow;
+        this.typId = typId;
         this.initialNummer = initialNummer;
         this.initialName = initialName;
 
@@ -109,11 +108,11 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
         // Components must exist before pack sizes the dialog and before fillForm writes into them.
         initComponents();
 
-        KeyStroke ESCAPE = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+        KeyStroke escapeKey = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 
         this.pack();
 
-        this.getRootPane().registerKeyboardAction(new EscapeListener(this), ESCAPE, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        this.getRootPane().registerKeyboardAction(new EscapeListener(this), escapeKey, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         Toolkit toolkit = Toolkit.getDefaultToolkit();
         Dimension screenSize = toolkit.getScreenSize();
@@ -145,7 +144,6 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
 
     private void initComponents() {
 
-        new ButtonGroup();
         cancelButton = new javax.swing.JButton();
         saveButton = new javax.swing.JButton();
         panelArtikel = new javax.swing.JPanel();
@@ -175,11 +173,11 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
         // ImageIcon fail.
         cancelButton.setIcon(new ImageIcon(getClass().getResource("/cancel_24.png")));
         cancelButton.setText("Abbrechen");
-        cancelButton.addActionListener(new CancelListener2(this));
+        cancelButton.addActionListener(new ArtikelDialogCancelListener(this));
 
         saveButton.setIcon(new ImageIcon(getClass().getResource("/save 24-24.png")));
         saveButton.setText("Speichern");
-        saveButton.addActionListener(new SaveListener2(this));
+        saveButton.addActionListener(new ArtikelDialogSaveListener(this));
 
         panelArtikel.setBorder(BorderFactory.createTitledBorder("Artikel"));
 
@@ -312,7 +310,7 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
         beschreibungArea.setEditable(false);
         beschreibungArea.setBackground(SystemColor.control);
         beschreibungArea.setColumns(20);
-        beschreibungArea.setFont(new Font("Arial Unicode MS", 0, 12));
+        beschreibungArea.setFont(new Font("Arial Unicode MS", Font.PLAIN, 12));
         beschreibungArea.setLineWrap(true);
         beschreibungArea.setRows(3);
         beschreibungArea.setFocusable(false);
@@ -498,10 +496,10 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
 
         try {
             anzahl = TmBetrag.parseString(anzahlField.getText());
-            TmBetrag b = new TmBetrag();
+            TmBetrag zero = new TmBetrag();
             // Quantity must be greater than zero; a zero quantity would also make the price
             // division fail.
-            if (!anzahl.istGroesse(b)) {
+            if (!anzahl.istGroesse(zero)) {
                 fehler.addFehlerInkorrektesFeld(controller.s("anzahl"));
             }
         } catch (Exception ex) {
@@ -510,9 +508,9 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
 
         try {
             preis = TmBetrag.parseString(preisField.getText());
-            TmBetrag b = new TmBetrag();
+            TmBetrag zero = new TmBetrag();
             // Price may be zero but not negative.
-            if (preis.istKleiner(b)) {
+            if (preis.istKleiner(zero)) {
                 fehler.addFehlerInkorrektesFeld(controller.s("preis"));
             }
         } catch (Exception ex) {
@@ -590,9 +588,9 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
     }
 
     // 1: recompute the sum from quantity and price, 2: recompute the price from sum and quantity.
-    public final void feldeGeaendert(int pId) {
+    public final void feldeGeaendert(int id) {
 
-        if (pId == 1) {
+        if (id == 1) {
             try {
                 TmBetrag anzahl = TmBetrag.parseString(anzahlField.getText());
                 TmBetrag preis = TmBetrag.parseString(preisField.getText());
@@ -604,7 +602,7 @@ public final class ArtikelDialog extends javax.swing.JDialog implements TmListen
             return;
         }
 
-        if (pId == 2) {
+        if (id == 2) {
             try {
                 TmBetrag anzahl = TmBetrag.parseString(anzahlField.getText());
                 TmBetrag summe = TmBetrag.parseString(summeField.getText());

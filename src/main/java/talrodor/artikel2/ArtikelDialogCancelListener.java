@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 /**
  * Closes the dialog without saving; nothing is sent to the listener.
  */
-final class CancelListener2 implements ActionListener {
+final class ArtikelDialogCancelListener implements ActionListener {
 
     private ArtikelDialog dialog;
 
-    CancelListener2(ArtikelDialog pDialog) {
-        this.dialog = pDialog;
+    ArtikelDialogCancelListener(ArtikelDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
+    public final void actionPerformed(ActionEvent event) {
         this.dialog.setVisible(false);
     }
 }

@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the save button to the dialog's validating save.
  */
-final class SaveListener2 implements ActionListener {
+final class ArtikelDialogSaveListener implements ActionListener {
 
     private ArtikelDialog dialog;
 
-    SaveListener2(ArtikelDialog pDialog) {
-        this.dialog = pDialog;
+    ArtikelDialogSaveListener(ArtikelDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
+    public final void actionPerformed(ActionEvent event) {
         this.dialog.save();
     }
 }

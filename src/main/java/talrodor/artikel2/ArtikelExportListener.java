@@ -10,12 +10,12 @@ final class ArtikelExportListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    ArtikelExportListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    ArtikelExportListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        this.panel.exportButtonActionPerformed(pE);
+    public final void actionPerformed(ActionEvent event) {
+        this.panel.exportButtonActionPerformed(event);
     }
 }

@@ -36,7 +36,6 @@ import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.databox.tabelle.TabellenModell;
 import tmtemplate.databox.tabelle.TmTabelle;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
-import tmtemplate.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
 import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 import tmtemplate.einstellungen.miListe.PE_TAB;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListeConfig;
@@ -223,10 +222,10 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
         barcodeField.setText("");
         verkaufspreis1Field.setText("");
         verkaufspreis2Field.setText("");
-        anzahlField.setText("");
+        lagerwertEkField.setText("");
         lagerwertVk1Field.setText("");
         lagerwertVk2Field.setText("");
-        lagerwertEkField.setText("");
+        anzahlAufLagerField.setText("");
 
         // Runs after all defaults are set, so an existing row overrides them and a new article
         // keeps them.
@@ -268,20 +267,20 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
             if (prae == null) {
                 prae = "";
             }
-            int i = controller.getEinstellungInt("num.nummer.700");
-            i++;
+            int nummer = controller.getEinstellungInt("num.nummer.700");
+            nummer++;
 
             // Increment until a number is free, then store the counter value actually handed out.
             // Example: prefix "A" and a stored counter of 41 try "A42" first. If another article
             // already holds "A42", "A43" is used and 43 is stored, so the next new article starts
             // at "A44".
-            while (istNummerVergeben(prae + i)) {
-                i++;
+            while (istNummerVergeben(prae + nummer)) {
+                nummer++;
             }
             // The counter is saved as soon as a number is assigned, before the article itself is
             // saved.
-            controller.setEinstellung("num.nummer.700", i + "");
-            artikelnummerField.setText(prae + i);
+            controller.setEinstellung("num.nummer.700", nummer + "");
+            artikelnummerField.setText(prae + nummer);
             return;
         }
         if (zeile == null) {
@@ -314,10 +313,10 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
         barcodeField.setText(zeile.get(13));
         verkaufspreis1Field.setText(zeile.get(14));
         verkaufspreis2Field.setText(zeile.get(15));
-        anzahlField.setText(zeile.get(16));
+        lagerwertEkField.setText(zeile.get(16));
         lagerwertVk1Field.setText(zeile.get(17));
         lagerwertVk2Field.setText(zeile.get(18));
-        lagerwertEkField.setText(zeile.get(19));
+        anzahlAufLagerField.setText(zeile.get(19));
     }
 
     /**
@@ -409,13 +408,13 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
             zeile.set(15,
                     TmBetrag.parseStringOhneException(verkaufspreis2Field.getText()).toString());
         }
-        zeile.set(16, anzahlField.getText());
+        zeile.set(16, lagerwertEkField.getText());
         zeile.set(17, lagerwertVk1Field.getText());
         zeile.set(18, lagerwertVk2Field.getText());
-        zeile.set(19, lagerwertEkField.getText());
+        zeile.set(19, anzahlAufLagerField.getText());
         // When no stock value has been computed, columns 16 to 19 are all written as a fresh
         // TmBetrag. This replaces the raw field texts set just above.
-        if (lagerwertEkField.getText().isEmpty()) {
+        if (anzahlAufLagerField.getText().isEmpty()) {
             zeile.set(19, new TmBetrag().toString());
             zeile.set(16, new TmBetrag().toString());
             zeile.set(17, new TmBetrag().toString());
@@ -525,13 +524,11 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
 
     final String getKategorie() {
         // Der erste Eintrag der Box steht fuer keine Kategorie
-        int id = kategorieBox.getSelectedIndex() - 1;
-        if (id < 0) {
+        int index = kategorieBox.getSelectedIndex() - 1;
+        if (index < 0) {
             return "";
         }
-        String kategorie;
-        kategorie = TmUtils.getComboValue(kategorieBox);
-        return kategorie;
+        return TmUtils.getComboValue(kategorieBox);
     }
 
     public final String getArtikelnummer() {
@@ -579,23 +576,23 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
      * on every price or minimum-stock edit and on aktualisiere.
      */
     final void berechneSummen() {
+        TmBetrag bestand;
         TmBetrag lagerwertEk;
-        TmBetrag anzahl;
-        lagerwertEk = new TmBetrag();
+        bestand = new TmBetrag();
         TmBetrag vk1 = TmBetrag.parseStringOhneException(verkaufspreis1Field.getText());
         TmBetrag vk2 = TmBetrag.parseStringOhneException(verkaufspreis2Field.getText());
-        anzahl = new TmBetrag();
+        lagerwertEk = new TmBetrag();
         // Only rows of table 760 whose column 4 equals this article's parentId count. This is the
         // same condition the table filter uses in the constructor.
-        for (DataboxZeile manz : controller.getData().getTabelle(760, 0).getZeilen()) {
-            if (manz.get(4).equals(parentId + "")) {
-                // Column 9 is summed into lagerwertEk and column 7 into anzahl. Both go through
+        for (DataboxZeile buchung : controller.getData().getTabelle(760, 0).getZeilen()) {
+            if (buchung.get(4).equals(parentId + "")) {
+                // Column 9 is summed into bestand and column 7 into lagerwertEk. Both go through
                 // parseStringOhneException, so an unparsable cell does not abort the loop.
-                TmBetrag tmpAnzahl = TmBetrag.parseStringOhneException(manz.get(9));
-                TmBetrag tmpEW = TmBetrag.parseStringOhneException(manz.get(7));
+                TmBetrag tmpAnzahl = TmBetrag.parseStringOhneException(buchung.get(9));
+                TmBetrag tmpEW = TmBetrag.parseStringOhneException(buchung.get(7));
                 try {
-                    lagerwertEk = lagerwertEk.plus(tmpAnzahl);
-                    anzahl = anzahl.plus(tmpEW);
+                    bestand = bestand.plus(tmpAnzahl);
+                    lagerwertEk = lagerwertEk.plus(tmpEW);
                 } catch (Exception e) {
                     // On an arithmetic failure an error is shown and the method returns. The
                     // fields keep their previous values and differenz is not changed.
@@ -607,25 +604,25 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
         TmBetrag lagerwertVk1;
         TmBetrag lagerwertVk2;
         try {
-            // Example: rows with 3 and 2 in column 9 give lagerwertEk 5, and a price of 10 in
+            // Example: rows with 3 and 2 in column 9 give bestand 5, and a price of 10 in
             // verkaufspreis1 gives lagerwertVk1 50.
-            lagerwertVk1 = vk1.multiplizieren(lagerwertEk);
-            lagerwertVk2 = vk2.multiplizieren(lagerwertEk);
+            lagerwertVk1 = vk1.multiplizieren(bestand);
+            lagerwertVk2 = vk2.multiplizieren(bestand);
         } catch (Exception e) {
             controller.showUnerwartetenFehler();
             return;
         }
 
+        anzahlAufLagerField.setText(bestand.toString());
         lagerwertEkField.setText(lagerwertEk.toString());
-        anzahlField.setText(anzahl.toString());
         lagerwertVk1Field.setText(lagerwertVk1.toString());
         lagerwertVk2Field.setText(lagerwertVk2.toString());
 
-        TmBetrag mindb = TmBetrag.parseStringOhneException(mindestbestandField.getText());
+        TmBetrag mindestbestand = TmBetrag.parseStringOhneException(mindestbestandField.getText());
         try {
-            // differenz is lagerwertEk minus the minimum stock. Example: 5 minus 8 gives -3. If
+            // differenz is bestand minus the minimum stock. Example: 5 minus 8 gives -3. If
             // the subtraction throws, the previous differenz is kept silently.
-            differenz = lagerwertEk.minus(mindb);
+            differenz = bestand.minus(mindestbestand);
         } catch (Exception e) {
         }
     }
@@ -691,7 +688,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
      */
     void kategorieButtonActionPerformed(ActionEvent evt) {
         KategorieEinstellungPanel panel = new KategorieEinstellungPanel(controller);
-        PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) panel).getConfig();
+        PanelEinstellungListeConfig config = panel.getConfig();
         config.setPanelDetailHide(true);
         config.setDialogSize(new Dimension(550, 600));
         DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller,
@@ -717,7 +714,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
 
     void statusButtonActionPerformed(ActionEvent evt) {
         StatusEinstellungPanel panel = new StatusEinstellungPanel(controller);
-        PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) panel).getConfig();
+        PanelEinstellungListeConfig config = panel.getConfig();
         config.setPanelDetailHide(true);
         config.setDialogSize(new Dimension(550, 600));
         DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller,
@@ -727,7 +724,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
 
     void einheitButtonActionPerformed(ActionEvent evt) {
         EinheitEinstellungPanel panel = new EinheitEinstellungPanel(controller);
-        PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) panel).getConfig();
+        PanelEinstellungListeConfig config = panel.getConfig();
         // The unit list uses table variant 1, matching the table 708 variant 1 used to fill
         // einheitBox.
         config.setTabellenVariante(1);
@@ -785,10 +782,10 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
         einheitButton = new JButton();
         mindestbestandField = new JTextField();
         lagerwertEkWaehrungLabel = new JLabel();
-        anzahlField = new JTextField();
+        lagerwertEkField = new JTextField();
         lagerwertEkLabel = new JLabel();
         anzahlAufLagerLabel = new JLabel();
-        lagerwertEkField = new JTextField();
+        anzahlAufLagerField = new JTextField();
         lagerwertVk1WaehrungLabel = new JLabel();
         lagerwertVk1Field = new JTextField();
         lagerwertVk1Label = new JLabel();
@@ -965,7 +962,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
         beschreibungLabel.setText("Beschreibung:");
 
         beschreibungArea.setColumns(20);
-        beschreibungArea.setFont(new Font("Arial Unicode MS", 0, 13));
+        beschreibungArea.setFont(new Font("Arial Unicode MS", Font.PLAIN, 13));
         beschreibungArea.setLineWrap(true);
         beschreibungArea.setRows(3);
         beschreibungScrollPane.setViewportView(beschreibungArea);
@@ -990,18 +987,18 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
 
         // The computed stock fields are read-only and not focusable. Their text only comes from
         // berechneSummen or the stored row.
-        anzahlField.setEditable(false);
-        anzahlField.setHorizontalAlignment(JTextField.RIGHT);
-        anzahlField.setText("jTextField9");
-        anzahlField.setFocusable(false);
+        lagerwertEkField.setEditable(false);
+        lagerwertEkField.setHorizontalAlignment(JTextField.RIGHT);
+        lagerwertEkField.setText("jTextField9");
+        lagerwertEkField.setFocusable(false);
 
         lagerwertEkLabel.setText("Lagewert EK:");
 
         anzahlAufLagerLabel.setText("Anzahl auf der Lager:");
 
-        lagerwertEkField.setEditable(false);
-        lagerwertEkField.setText("jTextField10");
-        lagerwertEkField.setFocusable(false);
+        anzahlAufLagerField.setEditable(false);
+        anzahlAufLagerField.setText("jTextField10");
+        anzahlAufLagerField.setFocusable(false);
 
         lagerwertVk1WaehrungLabel.setText("jLabel21");
 
@@ -1088,13 +1085,13 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
                                                 .addComponent(barcodeField))
                                         .addComponent(artikelbezeichnungField)
                                         .addGroup(stammdatenLayout.createSequentialGroup()
-                                                .addComponent(lagerwertEkField, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE)
+                                                .addComponent(anzahlAufLagerField, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE)
                                                 .addPreferredGap(ComponentPlacement.RELATED)
                                                 .addComponent(anzahlEinheitLabel)
                                                 .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                 .addComponent(lagerwertEkLabel)
                                                 .addPreferredGap(ComponentPlacement.RELATED)
-                                                .addComponent(anzahlField, GroupLayout.PREFERRED_SIZE, 82, GroupLayout.PREFERRED_SIZE)
+                                                .addComponent(lagerwertEkField, GroupLayout.PREFERRED_SIZE, 82, GroupLayout.PREFERRED_SIZE)
                                                 .addPreferredGap(ComponentPlacement.RELATED)
                                                 .addComponent(lagerwertEkWaehrungLabel))
                                         .addGroup(stammdatenLayout.createSequentialGroup()
@@ -1206,9 +1203,9 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
                                 .addPreferredGap(ComponentPlacement.RELATED)
                                 .addGroup(stammdatenLayout.createParallelGroup(Alignment.BASELINE)
                                         .addComponent(anzahlAufLagerLabel)
-                                        .addComponent(lagerwertEkField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(anzahlAufLagerField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(lagerwertEkWaehrungLabel)
-                                        .addComponent(anzahlField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(lagerwertEkField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                         .addComponent(lagerwertEkLabel)
                                         .addComponent(anzahlEinheitLabel))
                                 .addPreferredGap(ComponentPlacement.RELATED)
@@ -1337,7 +1334,7 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
     private JScrollPane tabelleScrollPane;
     private JTextArea beschreibungArea;
     JTextField artikelbezeichnungField;
-    private JTextField lagerwertEkField;
+    private JTextField anzahlAufLagerField;
     private JTextField mindestbestandField;
     JTextField artikelnummerField;
     private JTextField barcodeField;
@@ -1345,6 +1342,6 @@ public final class ArtikelPanel extends JPanel implements InterfaceWaitCursor, T
     private JTextField verkaufspreis2Field;
     private JTextField lagerwertVk1Field;
     private JTextField lagerwertVk2Field;
-    private JTextField anzahlField;
+    private JTextField lagerwertEkField;
     private JPanel detailPanel;
 }

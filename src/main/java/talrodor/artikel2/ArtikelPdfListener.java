@@ -10,12 +10,12 @@ final class ArtikelPdfListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    ArtikelPdfListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    ArtikelPdfListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        this.panel.pdfButtonActionPerformed(pE);
+    public final void actionPerformed(ActionEvent event) {
+        this.panel.pdfButtonActionPerformed(event);
     }
 }

@@ -10,12 +10,12 @@ final class ArtikelPrintListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    ArtikelPrintListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    ArtikelPrintListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        this.panel.printButtonActionPerformed(pE);
+    public final void actionPerformed(ActionEvent event) {
+        this.panel.printButtonActionPerformed(event);
     }
 }

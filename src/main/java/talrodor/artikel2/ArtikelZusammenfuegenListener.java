@@ -10,12 +10,12 @@ final class ArtikelZusammenfuegenListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    ArtikelZusammenfuegenListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    ArtikelZusammenfuegenListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        this.panel.zusammenfuegenButtonActionPerformed(pE);
+    public final void actionPerformed(ActionEvent event) {
+        this.panel.zusammenfuegenButtonActionPerformed(event);
     }
 }

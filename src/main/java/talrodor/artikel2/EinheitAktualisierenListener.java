@@ -11,12 +11,12 @@ final class EinheitAktualisierenListener implements IListener {
 
     private ArtikelPanel panel;
 
-    EinheitAktualisierenListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    EinheitAktualisierenListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void updateListener(Object pZeile) {
-        TmUtils.setComboItem(((DataboxZeile) pZeile).get(6), this.panel.einheitBox);
+    public final void updateListener(Object zeile) {
+        TmUtils.setComboItem(((DataboxZeile) zeile).get(6), this.panel.einheitBox);
     }
 }

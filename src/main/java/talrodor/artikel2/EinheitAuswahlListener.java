@@ -10,12 +10,12 @@ final class EinheitAuswahlListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    EinheitAuswahlListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    EinheitAuswahlListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        this.panel.einheitButtonActionPerformed(pE);
+    public final void actionPerformed(ActionEvent event) {
+        this.panel.einheitButtonActionPerformed(event);
     }
 }

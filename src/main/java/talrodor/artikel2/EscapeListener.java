@@ -10,12 +10,12 @@ final class EscapeListener implements ActionListener {
 
     private ArtikelDialog dialog;
 
-    EscapeListener(ArtikelDialog pDialog) {
-        this.dialog = pDialog;
+    EscapeListener(ArtikelDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
+    public final void actionPerformed(ActionEvent event) {
         this.dialog.setVisible(false);
     }
 }

@@ -11,13 +11,13 @@ final class KategorieAktualisierenListener implements IListener {
 
     private ArtikelPanel panel;
 
-    KategorieAktualisierenListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    KategorieAktualisierenListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void updateListener(Object pZeile) {
-        TmUtils.setComboItem(((DataboxZeile) pZeile).get(2), this.panel.kategorieBox);
+    public final void updateListener(Object zeile) {
+        TmUtils.setComboItem(((DataboxZeile) zeile).get(2), this.panel.kategorieBox);
         this.panel.fuelleUnterkategorien();
     }
 }

@@ -10,12 +10,12 @@ final class KategorieAuswahlListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    KategorieAuswahlListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    KategorieAuswahlListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        this.panel.kategorieButtonActionPerformed(pE);
+    public final void actionPerformed(ActionEvent event) {
+        this.panel.kategorieButtonActionPerformed(event);
     }
 }

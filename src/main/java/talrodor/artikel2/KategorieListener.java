@@ -10,12 +10,12 @@ final class KategorieListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    KategorieListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    KategorieListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        this.panel.kategorieBoxActionPerformed(pE);
+    public final void actionPerformed(ActionEvent event) {
+        this.panel.kategorieBoxActionPerformed(event);
     }
 }

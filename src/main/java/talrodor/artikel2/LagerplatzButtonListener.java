@@ -13,15 +13,14 @@ final class LagerplatzButtonListener implements ActionListener {
 
     private ArtikelDialog dialog;
 
-    LagerplatzButtonListener(ArtikelDialog pDialog) {
-        this.dialog = pDialog;
+    LagerplatzButtonListener(ArtikelDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        LagerplatzAuswahlDialog dialog;
-        dialog = new LagerplatzAuswahlDialog(this.dialog.controller,
-                new LagerplatzSelectionListener(this.dialog));
-        dialog.setVisible(true);
+    public final void actionPerformed(ActionEvent event) {
+        LagerplatzAuswahlDialog auswahlDialog = new LagerplatzAuswahlDialog(dialog.controller,
+                new LagerplatzSelectionListener(dialog));
+        auswahlDialog.setVisible(true);
     }
 }

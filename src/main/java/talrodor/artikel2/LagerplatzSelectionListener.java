@@ -10,16 +10,16 @@ final class LagerplatzSelectionListener implements IListener {
 
     private ArtikelDialog dialog;    
 
-    LagerplatzSelectionListener(ArtikelDialog pDialog) {
-        this.dialog = pDialog;
+    LagerplatzSelectionListener(ArtikelDialog dialog) {
+        this.dialog = dialog;
     }
 
     
     @Override
-    public final void updateListener(Object pNode) {
+    public final void updateListener(Object selection) {
         // Anything other than an ItemNode, including null, leaves the current location unchanged.
-        if (pNode instanceof ItemNode) {
-            ItemNode node = (ItemNode) pNode;
+        if (selection instanceof ItemNode) {
+            ItemNode node = (ItemNode) selection;
             dialog.lagerplatzId = node.getId();
             dialog.lagerplatzField.setText(node.getText());
             dialog.beschreibungArea.setText(node.getExtra());

@@ -101,7 +101,7 @@ extends JDialog {
 		sumField.setText("");
 
 		// Empties the combo selection for the same reason before fillFields sets the real value.
-		TmUtils.setComboItem("", itemCombo);
+		TmUtils.setComboItem("", unitCombo);
 
 		fillFields();
 	}
@@ -124,7 +124,7 @@ extends JDialog {
 		articleNumberField.setText(row1.get(6));
 		nameField.setText(row1.get(5));
 		locationField.setText(row1.get(12));
-		TmUtils.setComboItem(row1.get(10), itemCombo);
+		TmUtils.setComboItem(row1.get(10), unitCombo);
 
 		TmBetrag quantity = new TmBetrag();
 		TmBetrag price = new TmBetrag();
@@ -178,7 +178,7 @@ extends JDialog {
 		amountPanel = new JPanel();
 		quantityLabel = new JLabel();
 		quantityField = new JTextField();
-		itemCombo = new JComboBox<>();
+		unitCombo = new JComboBox<>();
 		priceLabel = new JLabel();
 		priceField = new JTextField();
 		priceCurrencyLabel = new JLabel();
@@ -309,9 +309,9 @@ extends JDialog {
 
 		// The placeholder items are replaced by TmUtils.setComboItem. The combo stays disabled
 		// because it only shows the unit of the first row.
-		itemCombo.setModel(new DefaultComboBoxModel<>(new String[] {
+		unitCombo.setModel(new DefaultComboBoxModel<>(new String[] {
 				"Item 1", "Item 2", "Item 3", "Item 4" }));
-		itemCombo.setEnabled(false);
+		unitCombo.setEnabled(false);
 
 		priceLabel.setText("Preis:");
 
@@ -370,7 +370,7 @@ extends JDialog {
 														.createParallelGroup(
 																Alignment.LEADING)
 														.addComponent(
-																itemCombo,
+																unitCombo,
 																GroupLayout.PREFERRED_SIZE,
 																GroupLayout.DEFAULT_SIZE,
 																GroupLayout.PREFERRED_SIZE)
@@ -400,7 +400,7 @@ extends JDialog {
 																GroupLayout.DEFAULT_SIZE,
 																GroupLayout.PREFERRED_SIZE)
 														.addComponent(
-																itemCombo,
+																unitCombo,
 																GroupLayout.PREFERRED_SIZE,
 																GroupLayout.DEFAULT_SIZE,
 																GroupLayout.PREFERRED_SIZE))
@@ -515,7 +515,7 @@ extends JDialog {
 
 	private JButton cancelButton;
 	private JButton mergeButton;
-	private JComboBox itemCombo;
+	private JComboBox unitCombo;
 	private JLabel articleNumberLabel;
 	private JLabel nameLabel;
 	private JLabel quantityLabel;

@@ -21,7 +21,7 @@ final class MergeListener
 	 * 760, and logs one merged-article entry for every row involved.
 	 */
 	@Override
-	public final void actionPerformed(ActionEvent arg0) {
+	public final void actionPerformed(ActionEvent event) {
 
 
 		DataboxZeile zeile = (DataboxZeile) dialog.items.get(0);

@@ -11,12 +11,12 @@ final class StatusAktualisierenListener implements IListener {
 
     private ArtikelPanel panel;
 
-    StatusAktualisierenListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    StatusAktualisierenListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void updateListener(Object pZeile) {
-        TmUtils.setComboItem(((DataboxZeile) pZeile).get(2), this.panel.statusBox);
+    public final void updateListener(Object zeile) {
+        TmUtils.setComboItem(((DataboxZeile) zeile).get(2), this.panel.statusBox);
     }
 }

@@ -10,12 +10,12 @@ final class StatusAuswahlListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    StatusAuswahlListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    StatusAuswahlListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        this.panel.statusButtonActionPerformed(pE);
+    public final void actionPerformed(ActionEvent event) {
+        this.panel.statusButtonActionPerformed(event);
     }
 }

@@ -11,12 +11,12 @@ final class SubkategorieAktualisierenListener implements IListener {
 
     private ArtikelPanel panel;
 
-    SubkategorieAktualisierenListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    SubkategorieAktualisierenListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void updateListener(Object pZeile) {
-        TmUtils.setComboItem(((DataboxZeile) pZeile).get(4), this.panel.subkategorieBox);
+    public final void updateListener(Object zeile) {
+        TmUtils.setComboItem(((DataboxZeile) zeile).get(4), this.panel.subkategorieBox);
     }
 }

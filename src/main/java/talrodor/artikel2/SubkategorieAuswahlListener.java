@@ -10,12 +10,12 @@ final class SubkategorieAuswahlListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    SubkategorieAuswahlListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    SubkategorieAuswahlListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
-        this.panel.subkategorieButtonActionPerformed(pE);
+    public final void actionPerformed(ActionEvent event) {
+        this.panel.subkategorieButtonActionPerformed(event);
     }
 }

@@ -14,12 +14,12 @@ final class TabelleAddListener implements ActionListener {
 
     private ArtikelPanel panel;
 
-    TabelleAddListener(ArtikelPanel pPanel, JTable pTabelle, JLabel pAnzahlLabel) {
-        this.panel = pPanel;
+    TabelleAddListener(ArtikelPanel panel, JTable tabelle, JLabel anzahlLabel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
+    public final void actionPerformed(ActionEvent event) {
         // Stock belongs to the article's id, which a new article gets on its first save.
         if (panel.parentId == -1) {
             JOptionPane.showMessageDialog(panel, panel.controller.s("bitte_zuerst_den_artikel_speichern"),

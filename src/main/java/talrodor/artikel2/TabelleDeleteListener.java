@@ -14,13 +14,13 @@ final class TabelleDeleteListener implements ActionListener {
     private ArtikelPanel panel;
     private JTable tabelle;
 
-    TabelleDeleteListener(ArtikelPanel pPanel, JTable pTabelle, JLabel pAnzahlLabel) {
-        this.panel = pPanel;
-        this.tabelle = pTabelle;
+    TabelleDeleteListener(ArtikelPanel panel, JTable tabelle, JLabel anzahlLabel) {
+        this.panel = panel;
+        this.tabelle = tabelle;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
+    public final void actionPerformed(ActionEvent event) {
         Lagerbuchung.loeschen(panel.controller, panel, tabelle, panel.tabellenModell, id -> panel.aktualisiere());
     }
 }

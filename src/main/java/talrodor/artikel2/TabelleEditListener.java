@@ -16,13 +16,13 @@ final class TabelleEditListener implements ActionListener {
     private ArtikelPanel panel;
     private JTable tabelle;
 
-    TabelleEditListener(ArtikelPanel pPanel, JTable pTabelle, JLabel pAnzahlLabel) {
-        this.panel = pPanel;
-        this.tabelle = pTabelle;
+    TabelleEditListener(ArtikelPanel panel, JTable tabelle, JLabel anzahlLabel) {
+        this.panel = panel;
+        this.tabelle = tabelle;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent pE) {
+    public final void actionPerformed(ActionEvent event) {
         int[] rows = tabelle.getSelectedRows();
         if (rows.length != 1) {
             return;

@@ -10,12 +10,12 @@ final class TabelleSelectionListener implements ListSelectionListener {
 
     private ArtikelPanel panel;
 
-    TabelleSelectionListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    TabelleSelectionListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void valueChanged(ListSelectionEvent pE) {
+    public final void valueChanged(ListSelectionEvent event) {
         this.panel.zusammenfuegenButton.setEnabled(this.panel.tabelle.getSelectedRows().length >= 2);
     }
 }

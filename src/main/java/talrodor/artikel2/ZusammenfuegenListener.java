@@ -9,12 +9,12 @@ final class ZusammenfuegenListener implements IListener {
 
     private ArtikelPanel panel;
 
-    ZusammenfuegenListener(ArtikelPanel pPanel) {
-        this.panel = pPanel;
+    ZusammenfuegenListener(ArtikelPanel panel) {
+        this.panel = panel;
     }
 
     @Override
-    public final void updateListener(Object pZeile) {
+    public final void updateListener(Object zeile) {
         this.panel.aktualisiere();
         ArticleTabPanel.updateArticleTotals(panel.controller, "" + panel.parentId);
     }
