@@ -1,7 +1,6 @@
 package talrodor.artikel;
 
 import java.awt.Dimension;
-import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -15,7 +14,6 @@ import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
-import tmtemplate.einstellungen.miListe.InterfacePanelEinstellungen_Detail;
 import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
 import tmtemplate.einstellungen.miListe.PE_TAB;
 import tmtemplate.einstellungen.miListe.PanelEinstellungListeConfig;
@@ -141,7 +139,7 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         // Fills the default unit: the first row of table 708, variant 1, marked "J" in column 4 is
         // selected by its column 6 value. If no row is marked, the combo keeps the selection
         // fillComboAusDatabox left.
-        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(708, 1).getZeilen()) {
+        for (DataboxZeile zeile : controller.getData().getTabelle(708, 1).getZeilen()) {
             
             if (zeile.get(4).equals("J")) {
                 TmUtils.setComboItem(zeile.get(6), einheitCombo);
@@ -156,7 +154,7 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         Databox_Combobox.fillComboAusDatabox(controller, umsatzsteuerCombo, 710, 1, 5);
         // Same default rule for the tax rate: the first row marked "J" wins and later marked rows
         // are ignored.
-        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(710, 1).getZeilen()) {
+        for (DataboxZeile zeile : controller.getData().getTabelle(710, 1).getZeilen()) {
             if (zeile.get(4).equals("J")) {
                 TmUtils.setComboItem(zeile.get(5), umsatzsteuerCombo);
                 break;
@@ -184,7 +182,7 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
 
         // Registered last, after all combos are filled and the defaults are selected, so filling
         // them does not go through the listener.
-        TmListeners.initListener(this, einheitCombo, 1); // setzt lbStk1,... Text
+        TmListeners.initListener(this, einheitCombo, 1); // setzt lblEinheitStk1,... Text
     }
 
     /**
@@ -282,7 +280,7 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         subkategorieCombo.removeAllItems();
         subkategorieCombo.addItem("");
 
-        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(707, 0).getZeilen()) {
+        for (DataboxZeile zeile : controller.getData().getTabelle(707, 0).getZeilen()) {
             if (zeile.get(2).equals(selKategorie)) {
                 subkategorieCombo.addItem(zeile.get(4));
             }
@@ -341,12 +339,12 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         }
 
         // kann leer sein, wenn dann muss es korrekt sein
-        String sforminBestand = tfMindestbestand.getText();
+        String sMindestbestand = tfMindestbestand.getText();
         // Optional fields are checked only when non-empty and are not trimmed first.
         // Whitespace-only input is therefore parsed and may be reported as incorrect.
-        if (!sforminBestand.isEmpty()) {
+        if (!sMindestbestand.isEmpty()) {
 
-            try { TmBetrag.parseString(sforminBestand); }
+            try { TmBetrag.parseString(sMindestbestand); }
             catch (Exception exp) {
                 fehlerMeld.addFehlerInkorrektesFeld(controller.s("mindestbestandmenge"));
             }
@@ -413,8 +411,8 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         boolean ustVorhanden = false;
         // At most one new rate row is added per save, and only when no existing row matches the
         // normalised value.
-        for (DataboxZeile objGespP : (List<DataboxZeile>) (List) controller.getData().getTabelle(710, 1).getZeilen()) {
-            if (objGespP.get(5).equals(ustWert)) {
+        for (DataboxZeile satz : controller.getData().getTabelle(710, 1).getZeilen()) {
+            if (satz.get(5).equals(ustWert)) {
 
                 // Eintrag vorhanden
                 ustVorhanden = true;
@@ -425,14 +423,14 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         // Wenn keinen Eintrag
         if (!ustVorhanden) {
             // Eintrag erstellen
-            DataboxZeile objGesp = controller.newDto();
+            DataboxZeile neuerSatz = controller.newDto();
             // The two calls to getCurTimeStamp happen separately, so the two stamps may differ if
             // the clock ticks between them.
-            objGesp.set(2, TmTimestamp.getCurTimeStamp());
-            objGesp.set(0, TmTimestamp.getCurTimeStamp());
-            objGesp.set(4, "N");
-            objGesp.set(5, ustWert);
-            controller.getData().add(710, objGesp);
+            neuerSatz.set(2, TmTimestamp.getCurTimeStamp());
+            neuerSatz.set(0, TmTimestamp.getCurTimeStamp());
+            neuerSatz.set(4, "N");
+            neuerSatz.set(5, ustWert);
+            controller.getData().add(710, neuerSatz);
         }
 
         // Column 21 gets the same normalised rate that was looked up or added above, so the
@@ -480,11 +478,11 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
      */
     private boolean isNummerVergeben(final String nummer) {
         // Nummer bei einem anderen Artikel vorhanden?
-        for (DataboxZeile gesp : (List<DataboxZeile>) (List) controller.getData().getTabelle(700, 0).getZeilen()) {
+        for (DataboxZeile artikel : controller.getData().getTabelle(700, 0).getZeilen()) {
             // The comparison is exact and case-sensitive. Surrounding blanks in the text field
             // therefore count as part of the number.
-            if (gesp.get(11).equals(nummer)
-                    && !gesp.get(0).equals(createdStamp)) {
+            if (artikel.get(11).equals(nummer)
+                    && !artikel.get(0).equals(createdStamp)) {
                 return true;
             }
         }
@@ -546,7 +544,7 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
     }
 
     @Override
-    public void tabClose(final int Index) {
+    public void tabClose(final int index) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
@@ -628,7 +626,7 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         taHinweis.setEditable(false);
         taHinweis.setBackground(javax.swing.UIManager.getDefaults().getColor("Panel.background"));
         taHinweis.setColumns(20);
-        taHinweis.setFont(new java.awt.Font("Arial Unicode MS", 0, 12));
+        taHinweis.setFont(new java.awt.Font("Arial Unicode MS", java.awt.Font.PLAIN, 12));
         taHinweis.setLineWrap(true);
         taHinweis.setRows(2);
         // This design-time text is replaced by the translated text in initGuiTexts.
@@ -716,7 +714,7 @@ public final class ArtikelStammdatenPanel extends javax.swing.JPanel implements 
         lblBeschreibung.setText("Beschreibung:");
 
         taBeschreibung.setColumns(20);
-        taBeschreibung.setFont(new java.awt.Font("Arial Unicode MS", 0, 13));
+        taBeschreibung.setFont(new java.awt.Font("Arial Unicode MS", java.awt.Font.PLAIN, 13));
         taBeschreibung.setLineWrap(true);
         taBeschreibung.setRows(3);
         scrollBeschreibung.setViewportView(taBeschreibung);
@@ -1012,7 +1010,7 @@ private void kategorieComboActionPerformed(java.awt.event.ActionEvent evt) {//GE
 private void btnKategorieActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnKategorieActionPerformed
     // Dialog zur Pflege der Kategorien
     KategorieEinstellungPanel kategoriePanel = new KategorieEinstellungPanel(controller);
-    PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) kategoriePanel).getConfig();
+    PanelEinstellungListeConfig config = kategoriePanel.getConfig();
     config.setPanelDetailHide(true);
     config.setDialogSize(new Dimension(550, 600));
     DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller,
@@ -1037,7 +1035,7 @@ private void btnSubkategorieActionPerformed(java.awt.event.ActionEvent evt) {//G
 private void btnStatusActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnStatusActionPerformed
     // Dialog zur Pflege der Status
     StatusEinstellungPanel statusPanel = new StatusEinstellungPanel(controller);
-    PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) statusPanel).getConfig();
+    PanelEinstellungListeConfig config = statusPanel.getConfig();
     config.setPanelDetailHide(true);
     config.setDialogSize(new Dimension(550, 600));
     DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller,
@@ -1048,7 +1046,7 @@ private void btnStatusActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
 private void btnEinheitActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnEinheitActionPerformed
     // Anzeige Einheiten
     EinheitEinstellungPanel einheitPanel = new EinheitEinstellungPanel(controller);
-    PanelEinstellungListeConfig config = ((InterfacePanelEinstellungen_Detail) einheitPanel).getConfig();
+    PanelEinstellungListeConfig config = einheitPanel.getConfig();
     // The unit dialog uses table variant 1, the same variant as the unit combo and its default
     // lookup in initGuiTexts.
     config.setTabellenVariante(1);

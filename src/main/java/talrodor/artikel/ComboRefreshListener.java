@@ -18,8 +18,7 @@ final class ComboRefreshListener implements IListener
 	
 	@Override
 	public final void updateListener(Object o) {
-		final DataboxZeile zeile = (DataboxZeile)o;
-		TmUtils.setComboItem(zeile.get(2), this.owner.kategorieCombo);
+		TmUtils.setComboItem(((DataboxZeile) o).get(2), this.owner.kategorieCombo);
 		// Must follow the category selection, because the subcategory list is filled for the
 		// category just set.
 		this.owner.fillSubkategorieCombo();

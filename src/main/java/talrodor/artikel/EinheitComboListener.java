@@ -17,8 +17,7 @@ final class EinheitComboListener implements IListener
 	
 	@Override
 	public final void updateListener(Object o) {
-		final DataboxZeile zeile = (DataboxZeile)o;
 		// Column 6 is specific to this combo; the other combo listeners read columns 2 and 4.
-		TmUtils.setComboItem(zeile.get(6), owner.einheitCombo);
+		TmUtils.setComboItem(((DataboxZeile) o).get(6), owner.einheitCombo);
 	}
 }

@@ -19,10 +19,10 @@ final class ImportFinalizer implements DialogImportInterface {
 	 * Puts the current timestamp into columns 0 and 2 of each imported row; column 1 is skipped
 	 * and left as imported.
 	 */
-	public final void nachbearbeiten(DataboxZeile databoxrow) {
+	public final void nachbearbeiten(DataboxZeile zeile) {
 		int n = 0;
-		databoxrow.set(n++, TmTimestamp.getCurTimeStamp());
+		zeile.set(n++, TmTimestamp.getCurTimeStamp());
 		++n;
-		databoxrow.set(n++, TmTimestamp.getCurTimeStamp());
+		zeile.set(n++, TmTimestamp.getCurTimeStamp());
 	}
 }

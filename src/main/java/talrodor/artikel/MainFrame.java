@@ -2,6 +2,7 @@ package talrodor.artikel;
 
 import java.awt.Cursor;
 import java.awt.Toolkit;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.List;
 
@@ -59,8 +60,8 @@ public final class MainFrame extends JFrame
 	 */
 	int movementTabIndex = 5;
 	
-	private JScrollPane jScrollPane1;
-	JTabbedPane jTabbedPane1;
+	private JScrollPane scrollPane;
+	JTabbedPane tabbedPane;
 	
 	/**
 	 * Konstruktor
@@ -70,25 +71,25 @@ public final class MainFrame extends JFrame
 	public MainFrame(LageController controller, List miGroups) {
 		// Loads the icon from the classpath root; the image resource must ship with the jar.
 		TmMainFrame.setIcon(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Icon.png")),this);
-		jScrollPane1 = new JScrollPane();
-        jTabbedPane1 = new JTabbedPane();
+		scrollPane = new JScrollPane();
+        tabbedPane = new JTabbedPane();
         
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setTitle("xxx");
         
-        jTabbedPane1.addChangeListener(new TabChangeListener(this));
+        tabbedPane.addChangeListener(new TabChangeListener(this));
         
-        jScrollPane1.setViewportView(jTabbedPane1);
+        scrollPane.setViewportView(tabbedPane);
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 609, Short.MAX_VALUE)
+            .addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 609, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 477, Short.MAX_VALUE)
+            .addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 477, Short.MAX_VALUE)
         );
 
         pack();
@@ -100,29 +101,29 @@ public final class MainFrame extends JFrame
 		TmMainFrame.initStandard(this.controller);
 		
 		articleTab = new ArticleTabPanel(this.controller);
-		jTabbedPane1.add(ArticleTabPanel.jtreeName, articleTab);
+		tabbedPane.add(ArticleTabPanel.jtreeName, articleTab);
 		
 		deliveryTab = new DeliveryTab(this.controller);
-		jTabbedPane1.add(DeliveryTab.tabName, deliveryTab);
+		tabbedPane.add(DeliveryTab.tabName, deliveryTab);
 		
 	 	ordersTab = new OrdersTab(this.controller);
-		jTabbedPane1.add(OrdersTab.tabName, ordersTab);
+		tabbedPane.add(OrdersTab.tabName, ordersTab);
 		
 		stockTab = new StockTab(this.controller);
-		jTabbedPane1.add(this.controller.s("lagerbestand"), stockTab);
+		tabbedPane.add(this.controller.s("lagerbestand"), stockTab);
 
 		// Empty placeholder at articleTabIndex, replaced by the article list the first time that
 		// tab is selected.
-		jTabbedPane1.add(this.controller.s("lagerbewegung"), new JPanel());
+		tabbedPane.add(this.controller.s("lagerbewegung"), new JPanel());
 		movementTab = new EvaluationPanel(this.controller);
-		jTabbedPane1.add(EvaluationPanel.title, movementTab);
+		tabbedPane.add(EvaluationPanel.title, movementTab);
 		
 		extrasTab = new LogTabPanel(this.controller);
-		jTabbedPane1.add(this.controller.s("extras"), extrasTab);
+		tabbedPane.add(this.controller.s("extras"), extrasTab);
 		
 		// Created before createMenuBar, which reads its menu; otherwise it would be null.
 		settingsTab = new SettingsTab(this.controller, new SettingsTabOpener(this), miGroups);
-		jTabbedPane1.add(SettingsTab.K_NAME, settingsTab);
+		tabbedPane.add(SettingsTab.K_NAME, settingsTab);
 		
 		// Must come after all tabs exist, because the menus refer to the tab pane and the settings
 		// tab.
@@ -138,14 +139,11 @@ public final class MainFrame extends JFrame
 
 		menuBar.add(createFileMenu());
 		menuBar.add(createAddMenu());
-		new JMenu();
     	
 		// The settings tab supplies its own menu.
 		menuBar.add(settingsTab.getMenu());
 		
-		JMenu menu;
-		menu = MenuProgram.getMenu(controller, jTabbedPane1);
-		menuBar.add(menu);
+		menuBar.add(MenuProgram.getMenu(controller, tabbedPane));
 		
 		return menuBar;
     }
@@ -155,78 +153,78 @@ public final class MainFrame extends JFrame
 	 * @return Menu
 	 */
 	private JMenu createAddMenu() {
-		JMenu MenuHinzufuegen = new JMenu();
-		MenuHinzufuegen.setText(controller.s("anlegen"));
+		JMenu menu = new JMenu();
+		menu.setText(controller.s("anlegen"));
 
-		JMenuItem tempMenu;
+		JMenuItem item;
 
-		tempMenu = TmMainFrame.createQuickMenuItem(
+		item = TmMainFrame.createQuickMenuItem(
 				controller,
 				controller.s("artikel"),
 				"/16_16/article16.png",
 				KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),
 				new OpenArticleListener(this));
-		MenuHinzufuegen.add(tempMenu);
+		menu.add(item);
 
-		tempMenu = TmMainFrame.createQuickMenuItem(
+		item = TmMainFrame.createQuickMenuItem(
 				controller,
 				controller.s("lieferant"),
 				"/16_16/supplier16.png",
 				KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0),
 				new OpenSupplierListener(this));
-		MenuHinzufuegen.add(tempMenu);
+		menu.add(item);
 
-		tempMenu = TmMainFrame.createQuickMenuItem(
+		item = TmMainFrame.createQuickMenuItem(
 				controller,
 				controller.s("lieferung"),
 				"/16_16/order16.png",
 				KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0),
 				new OpenDeliveryListener(this));
-		MenuHinzufuegen.add(tempMenu);
+		menu.add(item);
 
-		tempMenu = TmMainFrame.createQuickMenuItem(
+		item = TmMainFrame.createQuickMenuItem(
 				controller,
 				controller.s("lieferung") + " + " + controller.s("strichcode_eingeben"),
 				"/16_16/order16.png",
-				KeyStroke.getKeyStroke(KeyEvent.VK_F3, 2),
+				KeyStroke.getKeyStroke(KeyEvent.VK_F3, InputEvent.CTRL_DOWN_MASK),
 				new OpenDeliveryScanListener(this));
-		MenuHinzufuegen.add(tempMenu);
+		menu.add(item);
 
-		tempMenu = TmMainFrame.createQuickMenuItem(
+		item = TmMainFrame.createQuickMenuItem(
 				controller,
 				controller.s("kunde"),
 				"/16_16/Client16.png",
 				KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0),
 				new OpenCustomerListener(this));
-		MenuHinzufuegen.add(tempMenu);
+		menu.add(item);
 
-		tempMenu = TmMainFrame.createQuickMenuItem(
+		item = TmMainFrame.createQuickMenuItem(
 				controller,
 				controller.s("bestellung"),
 				"/16_16/order16.png",
 				KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0),
 				new OpenOrderListener(this));
-		MenuHinzufuegen.add(tempMenu);
+		menu.add(item);
 
-		tempMenu = TmMainFrame.createQuickMenuItem(
+		item = TmMainFrame.createQuickMenuItem(
 				controller,
 				controller.s("bestellung") + " + " + controller.s("strichcode_eingeben"),
 				"/16_16/order16.png",
-				KeyStroke.getKeyStroke(KeyEvent.VK_F5, 2),
+				KeyStroke.getKeyStroke(KeyEvent.VK_F5, InputEvent.CTRL_DOWN_MASK),
 				new OpenOrderScanListener(this));
-		MenuHinzufuegen.add(tempMenu);
+		menu.add(item);
 		
-		MenuHinzufuegen.add(new JPopupMenu.Separator());
+		menu.add(new JPopupMenu.Separator());
 		
-		tempMenu = TmMainFrame.createQuickMenuItem(
+		item = TmMainFrame.createQuickMenuItem(
 				controller,
 				controller.s("lagerbestand"),
 				"/16_16/zoom16.png",
 				KeyStroke.getKeyStroke(KeyEvent.VK_F9, 0),
 				new OpenStockListener(this));
-		MenuHinzufuegen.add(tempMenu);
+		menu.add(item);
 
-		return MenuHinzufuegen;
+		return menu;
 	}
 
 	/**
@@ -237,37 +235,35 @@ public final class MainFrame extends JFrame
     	JMenu menu = new JMenu();
 		menu.setText(controller.s("datei"));
 
-		JMenu menuItem;
-		menuItem = MenuFile.getMenuImport(controller);
+		JMenu importMenu = MenuFile.getMenuImport(controller);
         // Adds the article table import; rows are post-processed by ImportFinalizer.
         MenuFile.addTabelle(
         	controller,
-            menuItem,
+            importMenu,
             700,
             100,
             controller.s("artikel_pl"),
             new ImportFinalizer(this));
-        menu.add(menuItem);
+        menu.add(importMenu);
         menu.add(MenuFile.getMenuSicherung(controller));
         menu.add(MenuFile.getMenuBeenden(controller));
         return menu;
 	}
 
 	public final void selectSettingsEntry(final int n) {
-		settingsTab.selectInJTree1(n);
+		settingsTab.selectEntry(n);
 	}
 	
 	/**
 	 * Öffnet den Lieferungen-Tab
 	 */
     final void openDeliveryTab() {
-        // Cursor type 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR; if openTab throws, the wait cursor
-        // stays.
-        setCursor(new Cursor(3));
-        jTabbedPane1.setSelectedComponent(deliveryTab);
+        // If openTab throws, the wait cursor stays.
+        setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        tabbedPane.setSelectedComponent(deliveryTab);
         // null opens the tab without a preselected entry.
         deliveryTab.openTab(null);
-        setCursor(new Cursor(0));
+        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
     
     /**
@@ -275,10 +271,10 @@ public final class MainFrame extends JFrame
 	 */
     final void openOrdersTab() {
         // Same order as openDeliveryTab: select the tab first, then open it.
-        setCursor(new Cursor(3));
-        jTabbedPane1.setSelectedComponent(ordersTab);
+        setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        tabbedPane.setSelectedComponent(ordersTab);
         ordersTab.openTab(null);
-        setCursor(new Cursor(0));
+        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
     
     public final DeliveryTab getDeliveryTab() {

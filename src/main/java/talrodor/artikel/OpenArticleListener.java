@@ -15,10 +15,10 @@ final class OpenArticleListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent actionevent) {
 		// Shows the wait cursor while the article tab opens; an exception would leave it set.
-		frame.setCursor(new Cursor(3));
-        frame.jTabbedPane1.setSelectedComponent(frame.articleTab);
+		frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        frame.tabbedPane.setSelectedComponent(frame.articleTab);
         // null opens the article tab without a preselected article.
         frame.articleTab.openTab(null);
-        frame.setCursor(new Cursor(0));
+        frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 }

@@ -15,10 +15,10 @@ final class OpenCustomerListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent actionevent) {
         // Customers live in the orders tab: show the customer list, then create a new customer.
-        frame.setCursor(new Cursor(3));
-        frame.jTabbedPane1.setSelectedComponent(frame.ordersTab);
+        frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        frame.tabbedPane.setSelectedComponent(frame.ordersTab);
         frame.ordersTab.showCustomerList();
         frame.ordersTab.createCustomer();
-        frame.setCursor(new Cursor(0));
+        frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 }

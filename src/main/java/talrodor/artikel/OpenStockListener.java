@@ -14,8 +14,8 @@ final class OpenStockListener implements ActionListener
 	
 	@Override
 	public final void actionPerformed(ActionEvent actionevent) {
-		frame.setCursor(new Cursor(3));
-		frame.jTabbedPane1.setSelectedComponent(frame.stockTab);
-		frame.setCursor(new Cursor(0));
+		frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		frame.tabbedPane.setSelectedComponent(frame.stockTab);
+		frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 }

@@ -16,10 +16,10 @@ final class OpenSupplierListener implements ActionListener
 	public final void actionPerformed(ActionEvent actionevent) {
 		// Switches to the delivery tab, shows the supplier list, then starts creating a new
 		// supplier; list before create.
-		frame.setCursor(new Cursor(3));
-        frame.jTabbedPane1.setSelectedComponent(frame.deliveryTab);
+		frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        frame.tabbedPane.setSelectedComponent(frame.deliveryTab);
         frame.deliveryTab.showSupplierList();
         frame.deliveryTab.createSupplier();
-        frame.setCursor(new Cursor(0));
+        frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 }

@@ -14,7 +14,7 @@ final class SettingsTabOpener implements InterfaceOpenEinstellungenTab
 	 * Selects the settings tab and then the tree entry n inside it.
 	 */
 	public final void showEinstellungenTab(int n) {
-		frame.jTabbedPane1.setSelectedComponent(frame.settingsTab);
+		frame.tabbedPane.setSelectedComponent(frame.settingsTab);
 		frame.selectSettingsEntry(n);
 	}
 }

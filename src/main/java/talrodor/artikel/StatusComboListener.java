@@ -18,7 +18,6 @@ final class StatusComboListener implements IListener
 	@Override
 	public final void updateListener(Object o) {
 		// Any argument that is not a DataboxZeile fails here with ClassCastException.
-		final DataboxZeile zeile = (DataboxZeile)o;
-		TmUtils.setComboItem(zeile.get(2), owner.statusCombo);
+		TmUtils.setComboItem(((DataboxZeile) o).get(2), owner.statusCombo);
 	}
 }

@@ -16,8 +16,7 @@ final class SubkategorieComboListener implements IListener
 	public final void updateListener(Object o)
     {
         // The argument must be a DataboxZeile, otherwise the cast throws ClassCastException.
-        final DataboxZeile zeile = (DataboxZeile)o;
         // Column 4 of the row holds the subcategory value shown in the combo.
-        TmUtils.setComboItem(zeile.get(4), owner.subkategorieCombo);
+        TmUtils.setComboItem(((DataboxZeile) o).get(4), owner.subkategorieCombo);
     }
 }

@@ -20,7 +20,7 @@ final class TabChangeListener implements ChangeListener {
     @Override
     public final void stateChanged(ChangeEvent changeevent) {
         // Every switch to the article list tab rebuilds the list so it reflects current data.
-        if (frame.jTabbedPane1.getSelectedIndex() == frame.articleTabIndex) {
+        if (frame.tabbedPane.getSelectedIndex() == frame.articleTabIndex) {
         	frame.controller.setCursorWait();
             // Table 799 is removed from the cached tables so the new PE_TAB reloads it and stale
             // rows are not shown.
@@ -32,10 +32,10 @@ final class TabChangeListener implements ChangeListener {
             frame.articleListTab.refreshForm();
             // Replaces the component at the index; articleTabIndex must therefore stay in sync
             // with the tab order.
-            frame.jTabbedPane1.setComponentAt(frame.articleTabIndex, frame.articleListTab.getPanel());
+            frame.tabbedPane.setComponentAt(frame.articleTabIndex, frame.articleListTab.getPanel());
             frame.controller.setCursorDefault();
             
-        } else if (frame.jTabbedPane1.getSelectedIndex() == frame.movementTabIndex) {
+        } else if (frame.tabbedPane.getSelectedIndex() == frame.movementTabIndex) {
         	// The evaluation panel loads lazily, only when first selected.
         	frame.movementTab.ensureLoaded();
         }

@@ -200,7 +200,7 @@ class MainFrameTest {
             knopf(w, hinter.controller.s("fertig")).doClick();
         });
         assertTrue(f.isVisible());
-        assertEquals(8, f.jTabbedPane1.getTabCount());
+        assertEquals(8, f.tabbedPane.getTabCount());
         assertNotNull(c.getDBEinstellung("es_dt"));
 
         // orders (10000) by LieferscheinHelper.upgradeTables, deliveries (10050) the same, newest first
@@ -294,7 +294,7 @@ class MainFrameTest {
         starte();
         JTable artikelBestand = feld(feld(neuerArtikel("Schraube", null), "artikelPanel"), "tabelle");
         jetzt(() -> f.getJMenuBar().getMenu(1).getItem(8).doClick());
-        assertEquals(f.stockTab, f.jTabbedPane1.getSelectedComponent());
+        assertEquals(f.stockTab, f.tabbedPane.getSelectedComponent());
         JTable t = finde(f.stockTab, JTable.class, x -> true);
 
         lagerReiterEintrag("4");
@@ -327,15 +327,15 @@ class MainFrameTest {
     void movementTabListsTheJournalAnewOnEverySelection() throws Exception {
         starte();
         LieferscheinHelper.addManuallyAddedArticleRow(c, "1", "A1", "Schraube", "2,00", "Stk", "5", "Lager", "Lager");
-        jetzt(() -> f.jTabbedPane1.setSelectedIndex(4));
-        assertEquals(1, finde(f.jTabbedPane1.getComponentAt(4), JTable.class, x -> true).getRowCount());
+        jetzt(() -> f.tabbedPane.setSelectedIndex(4));
+        assertEquals(1, finde(f.tabbedPane.getComponentAt(4), JTable.class, x -> true).getRowCount());
 
         LieferscheinHelper.addDeletedArticleRow(c, "1", "A1", "Schraube", "2,00", "Stk", "5", "Lager", "Lager");
         jetzt(() -> {
-            f.jTabbedPane1.setSelectedIndex(0);
-            f.jTabbedPane1.setSelectedIndex(4);
+            f.tabbedPane.setSelectedIndex(0);
+            f.tabbedPane.setSelectedIndex(4);
         });
-        assertEquals(2, finde(f.jTabbedPane1.getComponentAt(4), JTable.class, x -> true).getRowCount());
+        assertEquals(2, finde(f.tabbedPane.getComponentAt(4), JTable.class, x -> true).getRowCount());
     }
 
     @Test
@@ -347,7 +347,7 @@ class MainFrameTest {
         metall.set(7, "Metall");
         zeile(c, 760, 4, holz.getId(), 7, "10,00");
         zeile(c, 760, 4, metall.getId(), 7, "30,00");
-        jetzt(() -> f.jTabbedPane1.setSelectedIndex(5));
+        jetzt(() -> f.tabbedPane.setSelectedIndex(5));
 
         ArticlePiePanel a = feld(f.movementTab, "articlePanel");
         assertEquals("2", ((JTextField) feld(a, "countField")).getText());
@@ -362,7 +362,7 @@ class MainFrameTest {
     void settingsListIsEditedFromTheSettingsTab() throws Exception {
         starte();
         jetzt(() -> f.getJMenuBar().getMenu(2).getItem(4).doClick());
-        assertEquals(f.settingsTab, f.jTabbedPane1.getSelectedComponent());
+        assertEquals(f.settingsTab, f.tabbedPane.getSelectedComponent());
         int vorher = c.getData().getTabelle(710, 0).size();
 
         tue(() -> knopf(f.settingsTab, c.s("hinzufuegen")).doClick());

@@ -18,10 +18,10 @@ final class LagerplatzListener implements IListener {
     @Override
     public final void updateListener(Object arg) {
         if (arg instanceof ItemNode) {
-            ItemNode db = (ItemNode) arg;
-            dialog.lagerplatzId = db.getId();
-            dialog.lagerplatzField.setText(db.getText());
-            dialog.bemerkungArea.setText(db.getExtra());
+            ItemNode node = (ItemNode) arg;
+            dialog.lagerplatzId = node.getId();
+            dialog.lagerplatzField.setText(node.getText());
+            dialog.bemerkungArea.setText(node.getExtra());
         }
     }
 }

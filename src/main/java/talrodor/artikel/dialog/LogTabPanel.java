@@ -26,9 +26,9 @@ public final class LogTabPanel extends JPanel {
 	 * Erzeugt ein neues Exemplar der Klasse {@link LogTabPanel}.
 	 * Dem {@code JTabbedPane} wird ein {@link PanelLog} als Tab hinzugefügt.
 	 * 
-	 * @param pController der Controller, der an das {@link PanelLog} übergeben wird
+	 * @param controller der Controller, der an das {@link PanelLog} übergeben wird
 	 */
-	public LogTabPanel(Controller pController) {
+	public LogTabPanel(Controller controller) {
 		super();
 		this.tabs = new JTabbedPane();
 		// Registered before the tab is added, so the listener also receives the change fired when
@@ -54,10 +54,9 @@ public final class LogTabPanel extends JPanel {
 						Short.MAX_VALUE)
 		);
 		// Must be set before the PanelLog below is built, because it receives this field.
-		this.controller = pController;
+		this.controller = controller;
 		
 		// After this the panel holds exactly one tab, titled PanelLog.K_NAME.
-		final PanelLog pNode = new PanelLog(this.controller);
-		this.tabs.add(PanelLog.K_NAME, pNode);
+		this.tabs.add(PanelLog.K_NAME, new PanelLog(this.controller));
 	}
 }

@@ -3,7 +3,6 @@ package talrodor.artikel.dialog;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
-import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -69,11 +68,10 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
         // ESC schließt den Dialog, danach zentrieren
         KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         this.getRootPane().registerKeyboardAction(new CloseListener(this), escape, JComponent.WHEN_IN_FOCUSED_WINDOW);
-        Toolkit t = Toolkit.getDefaultToolkit();
-        Dimension ss = t.getScreenSize();
+        Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         // Centering uses the size computed by pack() inside initComponents, so it must stay after
         // initComponents.
-        this.setLocation((ss.width - this.getWidth()) / 2, (ss.height - this.getHeight()) / 2);
+        this.setLocation((screen.width - this.getWidth()) / 2, (screen.height - this.getHeight()) / 2);
 
         // Type 1 means quantity or price changed and recomputes the total; type 2 means the total
         // changed and recomputes the price. Any other value makes feldeGeaendert throw.
@@ -104,27 +102,25 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
      * than the screen; the selection comes back through DictSelectListener.
      */
     final void openArtikelDialog() {
-        ArtikelSucheModel sm = new ArtikelSucheModel(controller);
-        PanelEinstellungListeConfig p0 = sm.getConfig();
-        p0.setPanelDetailHide(true);
-        p0.setTabellenVariante(1);
+        ArtikelSucheModel suche = new ArtikelSucheModel(controller);
+        PanelEinstellungListeConfig config = suche.getConfig();
+        config.setPanelDetailHide(true);
+        config.setTabellenVariante(1);
 
-        Toolkit t = Toolkit.getDefaultToolkit();
-        Dimension ss = t.getScreenSize();
-        Dimension dialogDim = new Dimension(1000, ss.height - 100);
-        p0.setDialogSize(dialogDim);
+        Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+        config.setDialogSize(new Dimension(1000, screen.height - 100));
 
-        dictDialog = new DialogEinstellungenDict(controller, new PE_TAB(controller, sm, null), new DictSelectListener(this));
+        dictDialog = new DialogEinstellungenDict(controller, new PE_TAB(controller, suche, null), new DictSelectListener(this));
         dictDialog.setVisible(true);
     }
 
     // Übernimmt den im Suchdialog gewählten Artikel
     private void artikelGewaehlt(DataboxZeile artikel) {
-        // Column indexes of the article row: 11 number, 4 name, 10 currency value for the combo.
+        // Column indexes of the article row: 11 number, 4 name, 10 unit for the combo.
         nummerField.setText(artikel.get(11));
         bezeichnungField.setText(artikel.get(4));
         this.artikelId = artikel.getId();
-        TmUtils.setComboItem(artikel.get(10), typCombo);
+        TmUtils.setComboItem(artikel.get(10), einheitCombo);
 
         anzahlField.requestFocus();
         anzahlField.selectAll();
@@ -148,7 +144,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
 
             // Aktuelle Zeile des Lagerplatzes
             String lp = "";
-            for (DataboxZeile d : (List<DataboxZeile>) (List) controller.getData().getTabelle(761, 0).getZeilen()) {
+            for (DataboxZeile d : controller.getData().getTabelle(761, 0).getZeilen()) {
                 if (d.getId() == lagerplatzId) {
                     lp = d.get(1);
                     break;
@@ -159,7 +155,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
 
             // Pfad zum Lagerplatz, ausgehend von der Wurzelzeile
             DataboxZeile root = null;
-            for (DataboxZeile d : (List<DataboxZeile>) (List) controller.getData().getTabelle(761, 0).getZeilen()) {
+            for (DataboxZeile d : controller.getData().getTabelle(761, 0).getZeilen()) {
                 if (d.get(0).equals("-1")) {
                     root = d;
                     break;
@@ -170,7 +166,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
             bemerkungArea.setText(pfad);
         } else {
             // Default Lagerplatz
-            for (DataboxZeile d : (List<DataboxZeile>) (List) controller.getData().getTabelle(761, 0).getZeilen()) {
+            for (DataboxZeile d : controller.getData().getTabelle(761, 0).getZeilen()) {
                 if (d.get(0).equals("-1")) {
                     this.lagerplatzId = d.getId();
                     lagerplatzField.setText(d.get(1));
@@ -186,7 +182,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
      * "→Hall→Shelf", or "" when subId is not found in that subtree.
      */
     private String buildPfad(int parentId, int subId) {
-        for (DataboxZeile dat : (List<DataboxZeile>) (List) controller.getData().getTabelle(761, 0).getZeilen()) {
+        for (DataboxZeile dat : controller.getData().getTabelle(761, 0).getZeilen()) {
             if (dat.get(0).equals(String.valueOf(parentId))) {
                 if (dat.getId() == subId) {
                     return "→" + dat.get(1);
@@ -237,21 +233,21 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
         preisField.setText("");
         anzahlField.setText("");
 
-        // The currency combo is filled from column 6 of table 708, variant 1; the row whose column
-        // 4 is "J" is preselected.
-        Databox_Combobox.fillComboAusDatabox(controller, typCombo, 708, 1, 6);
+        // The unit combo is filled from column 6 of table 708, variant 1; the row whose column 4
+        // is "J" is preselected.
+        Databox_Combobox.fillComboAusDatabox(controller, einheitCombo, 708, 1, 6);
 
-        // Default-Währung auswählen
-        for (DataboxZeile dat : (List<DataboxZeile>) (List) controller.getData().getTabelle(708, 1).getZeilen()) {
+        // Standard-Einheit auswählen
+        for (DataboxZeile dat : controller.getData().getTabelle(708, 1).getZeilen()) {
             if (dat.get(4).equals("J")) {
-                TmUtils.setComboItem(dat.get(6), typCombo);
+                TmUtils.setComboItem(dat.get(6), einheitCombo);
                 break;
             }
         }
 
         // Editing overrides the defaults and the constructor arguments with the stored row. Column
         // layout: 0 created, 2 changed, 4 article id, 5 name, 6 number, 7 total, 8 price, 9
-        // quantity, 10 currency, 11 place id, 12 place name, 13 path.
+        // quantity, 10 unit, 11 place id, 12 place name, 13 path.
         if (!isNew) {
             DataboxZeile dat = this.zeile;
             if (dat != null) {
@@ -273,7 +269,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
                 preisField.setText(dat.get(8));
                 anzahlField.setText(dat.get(9));
 
-                TmUtils.setComboItem(dat.get(10), typCombo);
+                TmUtils.setComboItem(dat.get(10), einheitCombo);
 
                 lagerplatzField.setText(dat.get(12));
                 bemerkungArea.setText(dat.get(13));
@@ -307,7 +303,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
         if (anzahlField.getText().trim().isEmpty()) {
             fc.addFehlerLeeresFeld(controller.s("anzahl"));
         }
-        if (TmUtils.getComboValue(typCombo).isEmpty()) {
+        if (TmUtils.getComboValue(einheitCombo).isEmpty()) {
             s = "";
         }
         if (lagerplatzField.getText().trim().isEmpty()) {
@@ -357,8 +353,8 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
             dat = this.zeile;
         }
 
-        // Stores a newly typed currency value of the editable combo in table 708, variant 0.
-        Databox_Combobox.saveComboToDataboxLookup(controller, this.typCombo, 708, 0, 6);
+        // Stores a newly typed unit of the editable combo in table 708, variant 0.
+        Databox_Combobox.saveComboToDataboxLookup(controller, this.einheitCombo, 708, 0, 6);
 
         dat.set(0, createdStamp);
 
@@ -388,7 +384,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
             controller.showUnerwartetenFehler();
         }
 
-        dat.set(10, TmUtils.getComboValue(this.typCombo));
+        dat.set(10, TmUtils.getComboValue(this.einheitCombo));
         dat.set(12, lagerplatzField.getText());
         dat.set(13, bemerkungArea.getText());
 
@@ -465,7 +461,6 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
   // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
   private void initComponents() {
 
-    new javax.swing.ButtonGroup();
     cancelButton = new javax.swing.JButton();
     saveButton = new javax.swing.JButton();
     artikelPanel = new javax.swing.JPanel();
@@ -480,7 +475,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
     preisLabel = new javax.swing.JLabel();
     preisField = new javax.swing.JTextField();
     preisWaehrungLabel = new javax.swing.JLabel();
-    typCombo = new javax.swing.JComboBox();
+    einheitCombo = new javax.swing.JComboBox();
     summeLabel = new javax.swing.JLabel();
     summeField = new javax.swing.JTextField();
     summeWaehrungLabel = new javax.swing.JLabel();
@@ -584,7 +579,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
 
     preisWaehrungLabel.setText("RUB");
 
-    typCombo.setEditable(true);
+    einheitCombo.setEditable(true);
 
     summeLabel.setText("Summe:");
 
@@ -610,7 +605,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(preisPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
           .addComponent(preisWaehrungLabel)
-          .addComponent(typCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+          .addComponent(einheitCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
           .addComponent(summeWaehrungLabel))
         .addContainerGap(48, Short.MAX_VALUE))
     );
@@ -621,7 +616,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
         .addGroup(preisPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
           .addComponent(anzahlLabel)
           .addComponent(anzahlField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
-          .addComponent(typCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
+          .addComponent(einheitCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
         .addGroup(preisPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
           .addComponent(preisLabel)
@@ -653,7 +648,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
     bemerkungArea.setEditable(false);
     bemerkungArea.setBackground(java.awt.SystemColor.control);
     bemerkungArea.setColumns(20);
-    bemerkungArea.setFont(new java.awt.Font("Arial Unicode MS", 0, 12));
+    bemerkungArea.setFont(new java.awt.Font("Arial Unicode MS", java.awt.Font.PLAIN, 12));
     bemerkungArea.setLineWrap(true);
     bemerkungArea.setRows(3);
     bemerkungArea.setFocusable(false);
@@ -722,8 +717,7 @@ public final class PositionDialog extends JDialog implements TmListenersInterfac
   }// </editor-fold>//GEN-END:initComponents
 
 private void lagerplatzButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_lagerplatzButtonActionPerformed
-    LagerplatzAuswahlDialog dlg = new LagerplatzAuswahlDialog(controller, new LagerplatzListener(this));
-    dlg.setVisible(true);
+    new LagerplatzAuswahlDialog(controller, new LagerplatzListener(this)).setVisible(true);
 }//GEN-LAST:event_lagerplatzButtonActionPerformed
 
 private void saveButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saveButtonActionPerformed
@@ -774,6 +768,6 @@ private void preisFieldKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:even
   private javax.swing.JTextField summeField;
   private javax.swing.JLabel summeLabel;
   private javax.swing.JLabel summeWaehrungLabel;
-  javax.swing.JComboBox typCombo;
+  javax.swing.JComboBox einheitCombo;
   // End of variables declaration//GEN-END:variables
 }

@@ -17,13 +17,13 @@ final class TabChangeListener implements ChangeListener {
 	 * Erzeugt einen Tab-Wechsel-Listener und setzt das {@link LogTabPanel}, an
 	 * welchem der Listener angebracht ist.
 	 * 
-	 * @param tPanel das {@link LogTabPanel} des Listeners
+	 * @param panel das {@link LogTabPanel} des Listeners
 	 */
-	TabChangeListener(LogTabPanel tPanel) {
+	TabChangeListener(LogTabPanel panel) {
 		super();
 		
 		// Keeps the owning panel for use in stateChanged.
-		this.panel = tPanel;
+		this.panel = panel;
 	}
 
 	@Override

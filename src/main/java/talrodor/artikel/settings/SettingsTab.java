@@ -46,7 +46,7 @@ public final class SettingsTab extends JPanel {
      * Tables of the group and status lists (entries 5 to 8), each with its name in field 2.
      */
     private static final int[] GRUPPEN = {743, 744, 793, 794};
-    private JTree jTree1;
+    private JTree tree;
     private JPanel listePanel = new JPanel(new BorderLayout());
 
     /**
@@ -63,10 +63,10 @@ public final class SettingsTab extends JPanel {
         for (String name : NAMEN) {
             root.add(new DefaultMutableTreeNode(controller.s(name)));
         }
-        jTree1 = new JTree(root);
-        jTree1.setRootVisible(false);
-        jTree1.addTreeSelectionListener(e -> zeige(jTree1.getMinSelectionRow()));
-        add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(jTree1), listePanel),
+        tree = new JTree(root);
+        tree.setRootVisible(false);
+        tree.addTreeSelectionListener(e -> zeige(tree.getMinSelectionRow()));
+        add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), listePanel),
                 BorderLayout.CENTER);
     }
 
@@ -81,8 +81,8 @@ public final class SettingsTab extends JPanel {
         return menu;
     }
 
-    public final void selectInJTree1(int n) {
-        jTree1.setSelectionRow(n);
+    public final void selectEntry(int n) {
+        tree.setSelectionRow(n);
     }
 
     /**
