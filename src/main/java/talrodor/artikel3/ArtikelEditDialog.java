@@ -4,7 +4,6 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
-import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -410,7 +409,7 @@ public final class ArtikelEditDialog extends JDialog implements TmListenersInter
         quantityField.setText("1");
         Databox_Combobox.fillComboAusDatabox(controller, taxRateBox, 710, 1, 5);
         // Standard-Steuersatz anwählen
-        for (DataboxZeile z : (List<DataboxZeile>) (List) controller.getData().getTabelle(710, 1).getZeilen()) {
+        for (DataboxZeile z : controller.getData().getTabelle(710, 1).getZeilen()) {
             if (z.get(4).equals("J")) {
                 TmUtils.setComboItem(z.get(5), taxRateBox);
                 break;
@@ -481,9 +480,9 @@ public final class ArtikelEditDialog extends JDialog implements TmListenersInter
         }
     }
 
-    private void addArticleIfAbsent(String mwstId) {
+    private void addTaxRateIfAbsent(String mwstId) {
         // prüft, ob der Steuersatz schon vorhanden ist
-        for (DataboxZeile z : (List<DataboxZeile>) (List) controller.getData().getTabelle(710, 1).getZeilen()) {
+        for (DataboxZeile z : controller.getData().getTabelle(710, 1).getZeilen()) {
             if (z.get(5).equals(mwstId)) {
                 return;			// wenn gefunden rückgabe
             }
@@ -668,12 +667,12 @@ public final class ArtikelEditDialog extends JDialog implements TmListenersInter
         z.set(14, this.grossField.getText());
         z.set(10, this.unitLabel.getText());
         // The tax rate is normalised through TmBetrag before use, so the rate table lookup and the
-        // stored column 12 use the same text form as the entry that addArticleIfAbsent compares
+        // stored column 12 use the same text form as the entry that addTaxRateIfAbsent compares
         // against.
         TmBetrag mwst = TmBetrag.parseStringOhneException(TmUtils.getComboValue(taxRateBox).trim());
         // A rate typed into the editable combo box that is not yet in table 710 is added there as
         // a new non-default entry, so it shows up in the list next time.
-        addArticleIfAbsent(mwst.toString());
+        addTaxRateIfAbsent(mwst.toString());
         z.set(12, mwst.toString());
         // The dialog is hidden before the listener gets the row, so the caller may open further
         // windows while this modal dialog is no longer blocking.

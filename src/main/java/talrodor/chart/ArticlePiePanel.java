@@ -152,37 +152,37 @@ public class ArticlePiePanel extends javax.swing.JPanel {
      * present order amounts grouped by article status
      */
     private void buildStatusPie() {
-        Map<String, TmMapBetrag> artZuBetrag = new HashMap<String, TmMapBetrag>();
+        Map<String, TmMapBetrag> statusZuBetrag = new HashMap<String, TmMapBetrag>();
         List<DataboxZeile> bstPositionen = controller.getData().getTabelle(760, 0).getZeilen();
         for (DataboxZeile bstZeile : bstPositionen) {
             // Same grouping as the article pie, but keyed by the status in column 12 of the
             // matching article row.
-            String artName = statusById(bstZeile.get(4));
+            String status = statusById(bstZeile.get(4));
             TmBetrag bstBetr = TmBetrag.parseStringOhneException(bstZeile.get(7));
             bstBetr.setZeichen(1); // immer mit positivem Bestellwert
-            TmMapBetrag tmBetr = artZuBetrag.get(artName);
+            TmMapBetrag tmBetr = statusZuBetrag.get(status);
             if (tmBetr == null) {
-                tmBetr = new TmMapBetrag(artName);
+                tmBetr = new TmMapBetrag(status);
                 tmBetr.plus(bstBetr);
-                artZuBetrag.put(artName, tmBetr);
+                statusZuBetrag.put(status, tmBetr);
             } else {
                 tmBetr.plus(bstBetr);
             }
         }
-        List<TmMapBetrag> liste = TmMapBetrag.getListeSortNachBetrDesc(artZuBetrag);
+        List<TmMapBetrag> liste = TmMapBetrag.getListeSortNachBetrDesc(statusZuBetrag);
 
         DefaultPieDataset dataset = new DefaultPieDataset();
-        for (TmMapBetrag artikelBetr : liste) {
-            double d = artikelBetr.getBetrag().toDouble();
+        for (TmMapBetrag statusBetr : liste) {
+            double d = statusBetr.getBetrag().toDouble();
             int z = 35; // Zahl der im Diagramm angezeigten Zeichen
-            String artNam = artikelBetr.getName();
-            if (artNam.length() > z) {
-                artNam = artNam.substring(0, z - 3) + "...";
+            String name = statusBetr.getName();
+            if (name.length() > z) {
+                name = name.substring(0, z - 3) + "...";
             }
-            if (artNam.isEmpty()) {
-                artNam = controller.s("rest");
+            if (name.isEmpty()) {
+                name = controller.s("rest");
             }
-            dataset.setValue(artNam, dataset.getIndex(artNam) < 0 ? d : dataset.getValue(artNam).doubleValue() + d);
+            dataset.setValue(name, dataset.getIndex(name) < 0 ? d : dataset.getValue(name).doubleValue() + d);
         }
 
         JFreeChart chart = ChartFactory.createPieChart(controller.s("status"), dataset, true, true, false);

@@ -69,20 +69,20 @@ public class DeliveryChartPanel extends javax.swing.JPanel {
             {
                 // Each row counts as one, so slice sizes are row counts per distinct value of
                 // column 12, not sums of any amount.
-                String sRzNr = zeile.get(12);
+                String gruppe = zeile.get(12);
                 TmBetrag betrag = new TmBetrag(1L);
                 // Sign 1 keeps every count positive before adding it to the group total.
                 betrag.setZeichen(1);
 
-                TmMapBetrag mapBetrag = map.get(sRzNr);
+                TmMapBetrag mapBetrag = map.get(gruppe);
 
                 // First sight of a key creates its group; later rows only add to it, so each
                 // distinct key yields exactly one slice.
                 if (mapBetrag == null)
                 {
-                    mapBetrag = new TmMapBetrag(sRzNr);
+                    mapBetrag = new TmMapBetrag(gruppe);
                     mapBetrag.plus(betrag);
-                    map.put( sRzNr, mapBetrag);
+                    map.put( gruppe, mapBetrag);
                 }
                 else
                 {

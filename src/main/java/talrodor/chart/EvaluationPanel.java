@@ -18,10 +18,10 @@ final public class EvaluationPanel extends javax.swing.JPanel {
         // The tab caption is read from a static field that the ArticlePiePanel constructor sets on
         // the line above, so the constructor must run before the tab is added.
         tabs.addTab(ArticlePiePanel.articlesTitle, articlePanel);
-        detailPanel = new DeliveryChartPanel(this, controller);
-        tabs.addTab(DeliveryChartPanel.title, detailPanel);
-        summaryPanel = new OrderChartPanel(this, controller);
-        tabs.addTab(OrderChartPanel.title, summaryPanel);
+        deliveryPanel = new DeliveryChartPanel(this, controller);
+        tabs.addTab(DeliveryChartPanel.title, deliveryPanel);
+        orderPanel = new OrderChartPanel(this, controller);
+        tabs.addTab(OrderChartPanel.title, orderPanel);
         infoPanel = new InfoPanel(controller);
         tabs.addTab(InfoPanel.title, infoPanel);
     }
@@ -34,10 +34,10 @@ final public class EvaluationPanel extends javax.swing.JPanel {
         controller.setCursorWait();
         if (tabs.getSelectedComponent() == articlePanel) {
             articlePanel.refresh();
-        } else if (tabs.getSelectedComponent() == detailPanel) {
-            detailPanel.refresh();
-        } else if (tabs.getSelectedComponent() == summaryPanel) {
-            summaryPanel.refresh();
+        } else if (tabs.getSelectedComponent() == deliveryPanel) {
+            deliveryPanel.refresh();
+        } else if (tabs.getSelectedComponent() == orderPanel) {
+            orderPanel.refresh();
         } else if (tabs.getSelectedComponent() == articlePanel) {
             articlePanel.refresh();
         }
@@ -114,8 +114,8 @@ final public class EvaluationPanel extends javax.swing.JPanel {
     // Variables declaration
     public static String title;
     private ArticlePiePanel articlePanel;
-    private DeliveryChartPanel detailPanel;
-    private OrderChartPanel summaryPanel;
+    private DeliveryChartPanel deliveryPanel;
+    private OrderChartPanel orderPanel;
     private InfoPanel infoPanel;
     private javax.swing.JTabbedPane tabs;
     // End of variables declaration

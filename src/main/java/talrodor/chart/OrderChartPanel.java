@@ -62,17 +62,17 @@ public class OrderChartPanel extends javax.swing.JPanel {
             for (DataboxZeile zeile : zeilen)
             {
                 // Slices count rows per column 12 value; each row contributes exactly one.
-                String sRzNr = zeile.get(12);
+                String gruppe = zeile.get(12);
                 TmBetrag betrag = new TmBetrag(1L);
                 betrag.setZeichen(1);
 
-                TmMapBetrag mapBetrag = map.get(sRzNr);
+                TmMapBetrag mapBetrag = map.get(gruppe);
 
                 if (mapBetrag == null)
                 {
-                    mapBetrag = new TmMapBetrag(sRzNr);
+                    mapBetrag = new TmMapBetrag(gruppe);
                     mapBetrag.plus(betrag);
-                    map.put( sRzNr, mapBetrag);
+                    map.put( gruppe, mapBetrag);
                 }
                 else
                 {

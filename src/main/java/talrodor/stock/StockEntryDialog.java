@@ -90,19 +90,19 @@ public final class StockEntryDialog extends JDialog {
             anzahl = TmBetrag.parseString(anzahlField.getText());
         } catch (Exception ex) {
         }
-        int i = lagerplatzCombo.getSelectedIndex();
+        int auswahl = lagerplatzCombo.getSelectedIndex();
         FehlerMeldungController fehler = new FehlerMeldungController();
         if (anzahl == null || !anzahl.istGroesse(new TmBetrag()) || anzahl.istGroesse(geplant)) {
             fehler.addFehlerInkorrektesFeld(controller.s("anzahl"));
         }
-        if (i < 0) {
+        if (auswahl < 0) {
             fehler.addFehlerLeeresFeld(controller.s("lagerplatz"));
         }
         if (fehler.istFehlerhaft()) {
             fehler.showFehlermeldung(controller);
             return;
         }
-        DataboxZeile eintrag = eintraege.get(i);
+        DataboxZeile eintrag = eintraege.get(auswahl);
         TmBetrag frei = TmBetrag.parseStringOhneException(eintrag.get(9));
         for (DataboxZeile z : controller.getData().getTabelle(10023, 0).getZeilen()) {
             if (z != zeile && z.get(2).equals(zeile.get(2)) && z.get(6).equals(zeile.get(6))

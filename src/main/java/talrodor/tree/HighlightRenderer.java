@@ -31,7 +31,7 @@ final class HighlightRenderer extends DefaultTreeCellRenderer {	// own renderer 
     	super.getTreeCellRendererComponent(tree, value, sel,  expanded, leaf, row, hasFocus);
     	
 		// The user object must be a String, otherwise this cast fails.
-		String node = (String)( (DefaultMutableTreeNode) value).getUserObject();  // ursprungstext
+		String text = (String)( (DefaultMutableTreeNode) value).getUserObject();  // ursprungstext
 
 		String newText = "";
 		if(!filterListener.filterField.getText().equals("")) {
@@ -41,15 +41,15 @@ final class HighlightRenderer extends DefaultTreeCellRenderer {	// own renderer 
 			// HTML wrapper makes Swing render that markup, so the text between the occurrences
 			// and the filter text are escaped first.
 			String marke = "<B><font color=\"black\">" + Lieferschein.xml(filterText) + "</font></B>";
-			String highligtedText = Arrays.stream(node.split(Pattern.quote(filterText), -1))
+			String highligtedText = Arrays.stream(text.split(Pattern.quote(filterText), -1))
 					.map(Lieferschein::xml).collect(Collectors.joining(marke));
 			newText = "<html>" + highligtedText + "</html>";
 		}
 		else {
 			// With an empty filter, any leftover markup is stripped and plain text is shown.
-			node = node.replace("<B>",""); 
-			node = node.replace("<html>",""); 
-			newText = node;
+			text = text.replace("<B>",""); 
+			text = text.replace("<html>",""); 
+			newText = text;
 		}
     	
 		setText(newText);    	

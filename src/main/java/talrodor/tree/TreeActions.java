@@ -25,15 +25,15 @@ final class TreeActions extends JPopupMenu {
     TreeActions(JTree tree, Controller controller) {
         this.tree = tree;
         this.controller = controller;
-        item("neuer_unterlagerplatz", e -> firstAction());
-        item("neuer_lagerplatz", e -> secondAction());
-        item("umbenennen", e -> thirdAction());
-        item("loeschen", e -> fourthAction());
+        item("neuer_unterlagerplatz", e -> newSubPlace());
+        item("neuer_lagerplatz", e -> newPlace());
+        item("umbenennen", e -> rename());
+        item("loeschen", e -> delete());
         addSeparator();
-        item("lagerbestand", e -> fifthAction());
+        item("lagerbestand", e -> showStock());
         addSeparator();
-        item("alle_aufklappen", e -> sixthAction());
-        item("alle_zuklappen", e -> seventhAction());
+        item("alle_aufklappen", e -> expandAll());
+        item("alle_zuklappen", e -> collapseAll());
     }
 
     private void item(String key, ActionListener l) {
@@ -80,18 +80,18 @@ final class TreeActions extends JPopupMenu {
     }
 
     /** New place below the selected one. */
-    void firstAction() {
+    void newSubPlace() {
         neu(selected(), "neuer_unterlagerplatz");
     }
 
     /** New place beside the selected one (the root has no siblings). */
-    void secondAction() {
+    void newPlace() {
         ItemNode node = selected();
         neu(node != null && node.getParent() instanceof ItemNode ? (ItemNode) node.getParent() : null, "neuer_lagerplatz");
     }
 
     /** Rename the selected place. */
-    void thirdAction() {
+    void rename() {
         ItemNode node = selected();
         String name = node == null ? null : frageName("umbenennen", node.getText());
         if (name == null)
@@ -114,7 +114,7 @@ final class TreeActions extends JPopupMenu {
     }
 
     /** Delete the selected place; not the root, nor a place with places below it or with stock. */
-    void fourthAction() {
+    void delete() {
         ItemNode node = selected();
         if (node == null)
             return;
@@ -135,7 +135,7 @@ final class TreeActions extends JPopupMenu {
     }
 
     /** Show the stock entries (760) kept at the selected place. */
-    void fifthAction() {
+    void showStock() {
         ItemNode node = selected();
         if (node == null)
             return;
@@ -147,12 +147,12 @@ final class TreeActions extends JPopupMenu {
                 JOptionPane.INFORMATION_MESSAGE);
     }
 
-    void sixthAction() {
+    void expandAll() {
         TreeManager.expandAll(tree);
     }
 
     /** Collapse everything below the root. */
-    void seventhAction() {
+    void collapseAll() {
         for (int i = tree.getRowCount() - 1; i > 0; i--)
             tree.collapseRow(i);
     }

@@ -41,13 +41,13 @@ final class TreeFilterListener implements DocumentListener {
 
 		// A fresh renderer is installed on each change. It reads the current filter text live from
 		// the field.
-		HighlightRenderer rend2 =  new HighlightRenderer(this );    // using parent as referer - wird zb in cellRenderer verwendet
-		tree.setCellRenderer(rend2);  // neuen Renderer setzen
+		HighlightRenderer renderer =  new HighlightRenderer(this );    // using parent as referer - wird zb in cellRenderer verwendet
+		tree.setCellRenderer(renderer);  // neuen Renderer setzen
 
-		DefaultTreeModel defRegionModel = (DefaultTreeModel)recentFilterTreeModel.getFilteredModel(); // /apply (source) filter and retrieve filtered tree model
+		DefaultTreeModel filteredModel = (DefaultTreeModel)recentFilterTreeModel.getFilteredModel(); // /apply (source) filter and retrieve filtered tree model
 		// reload() collapses the tree, so everything is expanded again afterwards to keep all
 		// matches visible.
-		defRegionModel.reload();  // fire corresponding event - apply filtered model on tree
+		filteredModel.reload();  // fire corresponding event - apply filtered model on tree
 		TreeManager.expandAll(tree);
 	}
 	

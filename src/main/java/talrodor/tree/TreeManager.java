@@ -25,7 +25,7 @@ import tmtemplate.tmUtils.TmTimestamp;
  * context-menu actions that are wired up by install().
  */
 public class TreeManager {
-	private List nodes    = null;  // alle Nodes, in einer Liste
+	private List<ItemNode> nodes    = null;  // alle Nodes, in einer Liste
 	TreeActions  actions;
 
 	/**
@@ -42,7 +42,7 @@ public class TreeManager {
 	
 		// The first node with parentId -1 becomes the root. Any further nodes with -1 are never
 		// attached.
-		for (ItemNode r : (List<ItemNode>)nodes) {
+		for (ItemNode r : nodes) {
 			  if(r.getParentId() == -1) {  // Root hat Parent-ID -1
 				  root = r;								
 				  break;
@@ -67,7 +67,7 @@ public class TreeManager {
 		// The whole list is scanned once for every node, so the cost grows with the square of the
 		// list size. DefaultMutableTreeNode.add removes a node from its previous parent, so
 		// building again re-parents the same node objects.
-		for (ItemNode c : (List<ItemNode>)nodes) {
+		for (ItemNode c : nodes) {
 		  if(c.getParentId() == parent.getId()) {  // direktes Child gefunden
 			  parent.add(c);
 			  attachChildren(c);   // verarbeite jetzt das Child ...			 
@@ -80,13 +80,13 @@ public class TreeManager {
 	 * 
 	 * @param nodes
 	 */
-	public final void setNodes(List n) {
-		nodes = n;
+	public final void setNodes(List<ItemNode> nodes) {
+		this.nodes = nodes;
 	}
 	
 	
 	/**
-	 * This must run before any runXxxAction call or right-click. Until then actions is null, and
+	 * This must run before any run method call or right-click. Until then actions is null, and
 	 * the run methods do nothing.
 	 */
 	public final void install(JTree tree, Controller controller) {
@@ -119,7 +119,7 @@ public class TreeManager {
 		// selected, the root is returned with its own text as the path; without a list or a
 		// root, that is null, as buildTree then shows only a placeholder.
 		if (nodes != null)
-		for (ItemNode r : (List<ItemNode>)nodes) {
+		for (ItemNode r : nodes) {
 			  if(r.getParentId() == -1) {  // Root hat Parent-ID -1
 				  root = r;								
 				  break;
@@ -141,8 +141,7 @@ public class TreeManager {
     		
     		// The breadcrumb path is stored on the node, so callers can read it through
     		// getExtra().
-    		String p = buildPath(n);
-    		n.setExtra(p);
+    		n.setExtra(buildPath(n));
     		return n;    				
         }    
    	  }      
@@ -160,52 +159,51 @@ public class TreeManager {
     	
     	// Only ItemNode ancestors are joined, separated by an arrow. For example, Lager, Raum 1
     	// and Regal 1 give "Lager→Raum 1→Regal 1". A top-level item yields just its text.
-    	String path = parentPath.length() > 0 ? parentPath + "\u2192" + text : text;
-    	return path;    	    	    	        	
+    	return parentPath.length() > 0 ? parentPath + "\u2192" + text : text;
 	}
 
 
 	// --------------------------
-   public final void runFirstAction() {
+   public final void runNewSubPlace() {
 	   if(actions != null)
-	       actions.firstAction();
+	       actions.newSubPlace();
    }
    
-   public final void runSecondAction() {
+   public final void runNewPlace() {
 	   if(actions != null)
-	       actions.secondAction();
+	       actions.newPlace();
    }
    
-   public final void runThirdAction() {
+   public final void runRename() {
 	   if(actions != null)
-	        actions.thirdAction();
+	        actions.rename();
    }
    
-   public final void runFourthAction() {
+   public final void runDelete() {
 	   if(actions != null)
-		   actions.fourthAction();			  
+		   actions.delete();			  
    }
 
-   public final void runFifthAction() {
+   public final void runShowStock() {
 	   if(actions != null)
-	       actions.fifthAction();
+	       actions.showStock();
    }
    
-   public final void runSeventhAction() {
+   public final void runCollapseAll() {
 	   if(actions != null)
-	       actions.seventhAction();
+	       actions.collapseAll();
    }
    
-   public final void runSixthAction() {
+   public final void runExpandAll() {
 	   if(actions != null)
-	       actions.sixthAction();
+	       actions.expandAll();
    }
    
    /**
     * Brings the invoice table layout and sort order up to the given versions. It then
     * re-translates the table on every call.
     */
-   public static void upgradeInvoiceTables(LageController controller, int progMax, int tabNr) {
+   public static void upgradeInvoiceTables(LageController controller, int tableNr, int tabNr) {
 	   // ----   Invoice-------------------------------------------		
 		TabellenColumns spalten = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10008, tabNr);
 		String version = "1.08";
@@ -274,7 +272,7 @@ public class TreeManager {
    /**
     * Always works on table 761, tab 0, whatever tabNr is passed.
     */
-   public static void upgradeStorageTables(Controller controller, int progMax, int tabNr) { 
+   public static void upgradeStorageTables(Controller controller, int tableNr, int tabNr) { 
 	   
        // Lager       
 	    TabellenColumns spalten = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(761, 0);
