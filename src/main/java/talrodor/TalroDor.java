@@ -14,7 +14,6 @@ import javax.swing.JOptionPane;
 import talrodor.artikel.MainFrame;
 import talrodor.tree.TreeManager;
 import talrodor.lieferschein.LieferscheinHelper;
-import tmtemplate.Controller;
 import tmtemplate.TmTemplate;
 import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.databox.tabelle.TabellenColumns;
@@ -66,9 +65,9 @@ public class TalroDor
 		// start_logo image. A missing resource leaves the ImageIcon without a URL and start-up
 		// fails here.
 		Image logo = new ImageIcon(TalroDor.class.getResource("/start/start_logo_" + TmTemplate.ARGS_LANG + ".png")).getImage();
-		ImagePanel i = new ImagePanel(logo);
+		ImagePanel logoPanel = new ImagePanel(logo);
 		// The splash window stays up through all table upgrades until it is hidden after start-up.
-		StartFenster startfenster = new StartFenster(PROGRAMM_VERSION, i);
+		StartFenster startfenster = new StartFenster(PROGRAMM_VERSION, logoPanel);
 		
 		/* Initialize controller and create all neccesary objects */
 		LageController controller = new LageController("tm02_lage", PROGRAMM_VERSION);
@@ -152,14 +151,13 @@ public class TalroDor
 		/***************************************  744***************************************/
 		Tabelle744.upgradeTables(controller, 744, 0);
 		/***************************************  760***************************************/
-		Tabellen760Und10007.upgradeTables((Controller) controller, 760, 0);
-		// The helper takes the base Controller type, so the cast only selects that signature.
+		Tabellen760Und10007.upgradeTables(controller, 760, 0);
 		// Sub-indexes 1 and 2 follow sub-index 0.
-		Tabellen760Und10007.upgradeTables((Controller) controller, 760, 1);
+		Tabellen760Und10007.upgradeTables(controller, 760, 1);
 		// The third sub-index of table 760 comes last.
-		Tabellen760Und10007.upgradeTables((Controller) controller, 760, 2);
+		Tabellen760Und10007.upgradeTables(controller, 760, 2);
 		/***************************************  761***************************************/
-		TreeManager.upgradeStorageTables((Controller) controller, 761, 0);
+		TreeManager.upgradeStorageTables(controller, 761, 0);
 		/***************************************  780***************************************/
 		Tabelle780.upgradeTables(controller, 780, 0);
 		// Second sub-index of table 780, after the first.
@@ -491,9 +489,9 @@ public class TalroDor
 		Tabelle10050.upgradeTables(controller, 10050, 1);
 		Tabelle10050.upgradeTables(controller, 10050, 2);
 		/***************************************  10051***************************************/
-		StockLocation.upgradeTables((Controller) controller, 10051, 0);
-		// The cast only selects the base-type signature; sub-index 1 follows sub-index 0.
-		StockLocation.upgradeTables((Controller) controller, 10051, 1);
+		StockLocation.upgradeTables(controller, 10051, 0);
+		// Sub-index 1 follows sub-index 0.
+		StockLocation.upgradeTables(controller, 10051, 1);
 		/***************************************  10055***************************************/
 		Tabelle10055.upgradeTables(controller, 10055, 0);
 		Tabelle10055.upgradeTables(controller, 10055, 1);
@@ -560,7 +558,7 @@ public class TalroDor
 		 */
 		if (controller.getDBEinstellung("02_lage.zaplatka1") == null)
 		{
-			// This runs before the row-sum update at 499 on a fresh database, so rows already
+			// This runs before the row-sum update below on a fresh database, so rows already
 			// carry a warehouse id when sums are recalculated.
 			LieferscheinHelper.assignWarehouseId(controller);
 			controller.setDBEinstellung("02_lage.zaplatka1", TmDatum.getCurDatumToDb());
@@ -576,9 +574,9 @@ public class TalroDor
 		MainFrame mainframe = new MainFrame(controller, languages);
 		
 		/*  Hier wird eine Abfrage erstellt ob es der ErsterStart ist oder nicht. */
-		if (((controller.getData().getInstallation()).getInstallation()).getStarts() == 1)
+		if (controller.getData().getInstallation().getInstallation().getStarts() == 1)
 		{
-			// The wizard is hidden-start aware through the true flag passed here.
+			// The flag goes to LageController.getWizardPanels, which returns the same pages either way.
 			DialogWizard dw = new DialogWizard(controller, true);
 			/** versteckt das StartFenster*/
 			startfenster.hideStartFenster();

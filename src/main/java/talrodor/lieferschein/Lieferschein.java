@@ -34,8 +34,8 @@ public final class Lieferschein {
     public static String erstelle(Controller con, DataboxZeile bestellung, String stil) {
         LieferscheinHelper h = new LieferscheinHelper(con);
         // Kunde 7 ist der Text der Anrede aus 10015, dessen Schlüssel (Feld 5) herr oder frau ist
-        DataboxZeile a = con.getData().getTabelle(10015, 0).suchen(4, bestellung.get(35));
-        String key = a == null ? "" : a.get(5);
+        DataboxZeile anredeZeile = con.getData().getTabelle(10015, 0).suchen(4, bestellung.get(35));
+        String key = anredeZeile == null ? "" : anredeZeile.get(5);
         String anrede = key.equals("herr") ? h.getSalutationMale()
                 : key.equals("frau") ? h.getSalutationFemale() : h.getSalutationNeutral();
         // Kopfzeile und Positionen: Beschreibung und Menge immer, die übrigen Spalten nach Einstellung
@@ -74,7 +74,7 @@ public final class Lieferschein {
         summe(summen, h.isHeaderSumVatVisible(), h.getSumVatLabel(), brutto.minus(netto));
         summe(summen, h.isHeaderSumGrossVisible(), h.getSumGrossLabel(), brutto);
 
-        String s = con.getData().getDataVorlagen().getVorlage("delivery")
+        String html = con.getData().getDataVorlagen().getVorlage("delivery")
                 .replace("!style!", con.getData().getDataVorlagen().getVorlage(stil))
                 .replace("!title!", xml(h.getDeliveryNoteTitle()))
                 .replace("!top!", h.getEnvelopeTopMargin() + "")
@@ -87,9 +87,9 @@ public final class Lieferschein {
                 .replace("!sums!", summen);
         // Kunde N steht im Feld 28 + N, in der Adresse wie in der Anrede
         for (int n = 0; n <= 10; n++) {
-            s = s.replace("!customer" + n + "!", xml(bestellung.get(28 + n)));
+            html = html.replace("!customer" + n + "!", xml(bestellung.get(28 + n)));
         }
-        return s;
+        return html;
     }
 
     private static void zelle(StringBuilder sb, String tag, int breite, String text) {

@@ -26,10 +26,10 @@ final class LieferscheinDictListener implements IListener {
 
     @Override
     public void updateListener(Object o) {
-        DataboxZeile s = (DataboxZeile) o;
-        TmBetrag frei = TmBetrag.parseStringOhneException(s.get(9));
+        DataboxZeile eintrag = (DataboxZeile) o;
+        TmBetrag frei = TmBetrag.parseStringOhneException(eintrag.get(9));
         for (DataboxZeile z : con.getData().getTabelle(10023, 0).getZeilen()) {
-            if (z != zeile && z.get(2).equals(zeile.get(2)) && z.get(6).equals(zeile.get(6)) && z.get(7).equals(s.get(11))) {
+            if (z != zeile && z.get(2).equals(zeile.get(2)) && z.get(6).equals(zeile.get(6)) && z.get(7).equals(eintrag.get(11))) {
                 frei = frei.minus(TmBetrag.parseStringOhneException(z.get(5)));
             }
         }
@@ -37,9 +37,9 @@ final class LieferscheinDictListener implements IListener {
             JOptionPane.showMessageDialog(con.getGui(), con.s("folgende_artikel_gibt_es_nicht_genug_im_bestand:") + "\n" + zeile.get(4), con.s("fehler"), JOptionPane.ERROR_MESSAGE);
             return;
         }
-        zeile.set(7, s.get(11));
-        zeile.set(8, s.get(12));
-        zeile.set(9, s.get(13));
+        zeile.set(7, eintrag.get(11));
+        zeile.set(8, eintrag.get(12));
+        zeile.set(9, eintrag.get(13));
         dl.updateListener(zeile);
     }
 }

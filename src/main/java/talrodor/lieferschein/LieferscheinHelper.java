@@ -48,8 +48,8 @@ public class LieferscheinHelper{
 			
             if(tabNr == 0) {
                 tc.addColumn(0, "createtime", offs, 200, 2, 2);
-                // Unlike in the other tabs, createdt has position 0 here, as does lieferdatum's
-                // slot being 1, so positions in tab 0 start at createdt.
+                // Unlike in the other tabs, createdt is shown here, at position 0, ahead of
+                // lieferdatum at 1.
                 tc.addColumn(0, "createdt", 0, 113, 2, 1);
                 tc.addColumn(2, "updatetime", offs, 200, 2, 2);
                 tc.addColumn(2, "updatedt", offs, 200, 2, 1);
@@ -285,23 +285,23 @@ public class LieferscheinHelper{
 	public static void showFilterDialog(Controller con,
 			DataboxZeile zeile, IListener dl) {
 		// Filterfenster anzeigen, konfig. Lager
-		int wid = TmUtils.pars(zeile.get(2), -1);
+		int artikelId = TmUtils.pars(zeile.get(2), -1);
         final StorageLocationSettings einstellungen = new StorageLocationSettings(
             con);
         einstellungen.getConfig().setDialogSize(new Dimension(850, 600));
         final PanelEinstellungListe_Filter_BenDef filter = new PanelEinstellungListe_Filter_BenDef(
             con);
-        // The dialog is filtered on condition 4 with the warehouse id and condition 10 with field
-        // 6 of the same row.
+        // Only the stock entries of the row's article (field 4) in the row's unit (field 10) are
+        // listed.
         filter.addBedingung(4,
-            wid + "");
+            artikelId + "");
         filter.addBedingung(10,
             zeile.get(6));
 
         PE_TAB tabellenfenster = new PE_TAB(con, einstellungen, filter);
 
-        (new DialogEinstellungenDict(con, tabellenfenster,
-            new LieferscheinDictListener(con, wid, zeile, dl))).setVisible(true);
+        new DialogEinstellungenDict(con, tabellenfenster,
+            new LieferscheinDictListener(con, artikelId, zeile, dl)).setVisible(true);
 	}
 	
 	public LieferscheinHelper(final Controller con) {
@@ -598,9 +598,7 @@ public class LieferscheinHelper{
 		if(e != null)
 			return e;
 		else {	
-			final String h0 = con.s("sehr_geehrter_herr");
-			String ckh = " !customer8!";
-			return h0 +ckh;
+			return con.s("sehr_geehrter_herr") + " !customer8!";
 		}
 	}
 	public void setSalutationFemale(final String n) {
@@ -611,9 +609,7 @@ public class LieferscheinHelper{
 		if(e != null)
 			return e;
 		else {	
-			final String f0 = con.s("sehr_geehrte_frau");
-			String ckf = " !customer8!";
-			return f0 +ckf;
+			return con.s("sehr_geehrte_frau") + " !customer8!";
 		}
 	}
 	public void setSalutationNeutral(final String n) {
@@ -662,21 +658,21 @@ public class LieferscheinHelper{
         // only when their header is shown. With the defaults (15 each) and only unit visible, 100
         // - 15 - 15 = 70. The result can go negative if the configured widths add up to more than
         // 100.
-        int defaultValue = 100 - getQuantityWidth();
+        int rest = 100 - getQuantityWidth();
         
         if(isHeaderUnitVisible())
-            defaultValue -= getUnitWidth();
+            rest -= getUnitWidth();
         if(isHeaderPriceVisible())
-            defaultValue -= getPriceWidth();
+            rest -= getPriceWidth();
         if(isHeaderVatRateVisible())
-            defaultValue -= getVatRateWidth();
+            rest -= getVatRateWidth();
         if(isHeaderVatVisible())
-            defaultValue -= getVatWidth();
+            rest -= getVatWidth();
         if(isHeaderAmountVisible())
-            defaultValue -= getAmountWidth();
+            rest -= getAmountWidth();
         
         
-        return defaultValue;
+        return rest;
     }
     public void setQuantityWidth(final int n){
         con.setEinstellung("lieferschein.rp.breite.faktor", n);
@@ -776,23 +772,24 @@ public class LieferscheinHelper{
 	/**
 	 * Hilfe. Neue Folgeposition erstellen und Speichern, eine eingekaufte Position
 	 */
-    public static void addReceivedArticleRow(final Controller con, final String folgeSchein, final String position,
-            final String artikel, final String sourceRecord, final String menge, final String ze, final String bez, final String betrag, final String ust) {
+    public static void addReceivedArticleRow(final Controller con, final String artikelId, final String artikelnummer,
+            final String artikel, final String sourceRecord, final String menge, final String ze,
+            final String lagerplatzId, final String lagerplatz, final String lagerplatzDetails) {
         
-        String artno = "";
+        String lieferungsnummer = "";
         // Looks up the source row by id in table 10050 and takes its field 8. If nothing matches,
-        // artno stays "".
+        // lieferungsnummer stays "".
         for(final DataboxZeile zz: con.getData().getTabelle(10050, 0).getZeilen()) {
             if(sourceRecord.equals("" + zz.getId())){// erkannt
-                artno = zz.get(8);
+                lieferungsnummer = zz.get(8);
                 break;
             }
         }
         
         DataboxZeile zeile = con.newDto();
         zeile.set(0, TmTimestamp.getCurTimeStamp());
-        zeile.set(2, folgeSchein);
-        zeile.set(3, position);
+        zeile.set(2, artikelId);
+        zeile.set(3, artikelnummer);
         zeile.set(4, artikel);
         // Field 5 holds the kind of follow-up row: 1 received, 2 sold, 3 manually added, 4 changed
         // or merged, 5 deleted.
@@ -800,7 +797,7 @@ public class LieferscheinHelper{
         zeile.set(6, con.s("artikel_aus_lieferung_erhalten"));
         // referenz zur Lieferung
         zeile.set(7, sourceRecord);
-        zeile.set(8, artno);
+        zeile.set(8, lieferungsnummer);
         
         zeile.set(9, "");
         zeile.set(10, "");
@@ -812,33 +809,33 @@ public class LieferscheinHelper{
         zeile.set(15, "");
         zeile.set(16, "");
         
-        zeile.set(17, betrag);
-        zeile.set(18, ust);
+        zeile.set(17, lagerplatz);
+        zeile.set(18, lagerplatzDetails);
         zeile.set(19, "");
         
-        zeile.set(20, bez);
+        zeile.set(20, lagerplatzId);
         insertRow(zeile);
     }
     /**
      * Hilfe. Neue Folgeposition erstellen und Speichern, eine verkaufte Position
      */
-    public static void addSoldArticleRow(final Controller con, final String folgeSchein, final String position,
-            final String artikel, final String sourceRecord, final String menge, final String ze, final String bez, final String betrag, final String ust,
-            final String betragVorher, final String ustBetragVorher) {
+    public static void addSoldArticleRow(final Controller con, final String artikelId, final String artikelnummer,
+            final String artikel, final String sourceRecord, final String mengeAlt, final String zeAlt,
+            final String menge, final String ze, final String lagerplatzId, final String lagerplatz, final String lagerplatzDetails) {
         
-        String artno = "";
+        String bestellnummer = "";
         // The sold variant looks up table 10000 instead of 10050.
         for(final DataboxZeile zz: con.getData().getTabelle(10000, 0).getZeilen()) {
             if(sourceRecord.equals("" + zz.getId())){// erkannt
-                artno = zz.get(8);
+                bestellnummer = zz.get(8);
                 break;
             }
         }
         
         DataboxZeile zeile = con.newDto();
         zeile.set(0, TmTimestamp.getCurTimeStamp());
-        zeile.set(2, folgeSchein);
-        zeile.set(3, position);
+        zeile.set(2, artikelId);
+        zeile.set(3, artikelnummer);
         zeile.set(4, artikel);
         zeile.set(5, "2");
         zeile.set(6, con.s("artikel_verkauft"));
@@ -847,32 +844,32 @@ public class LieferscheinHelper{
         
         // referenz zum verkauf
         zeile.set(9, sourceRecord +"");
-        zeile.set(10, artno);
-        zeile.set(11, menge);
-        zeile.set(12, ze);
-        zeile.set(13, bez);
-        zeile.set(14, betrag);
+        zeile.set(10, bestellnummer);
+        zeile.set(11, mengeAlt);
+        zeile.set(12, zeAlt);
+        zeile.set(13, menge);
+        zeile.set(14, ze);
         
-        zeile.set(15, betragVorher);
-        zeile.set(16, ustBetragVorher);
-        zeile.set(17, betragVorher);
-        zeile.set(18, ustBetragVorher);
-        zeile.set(19, ust);
-        zeile.set(20, ust);
+        zeile.set(15, lagerplatz);
+        zeile.set(16, lagerplatzDetails);
+        zeile.set(17, lagerplatz);
+        zeile.set(18, lagerplatzDetails);
+        zeile.set(19, lagerplatzId);
+        zeile.set(20, lagerplatzId);
         
         insertRow(zeile);
     }
     /**
      * Hilfe. Neue Folgeposition erstellen und Speichern, eine neu hinzugefuegte Pos
      */
-    public static void addManuallyAddedArticleRow(final Controller con, final String folgeSchein,
-            final String position, final String artikel, final String menge,
-            final String ze, final String betrag, final String ust, final String bez) {
+    public static void addManuallyAddedArticleRow(final Controller con, final String artikelId,
+            final String artikelnummer, final String artikel, final String menge,
+            final String ze, final String lagerplatzId, final String lagerplatz, final String lagerplatzDetails) {
         
         DataboxZeile zeile = con.newDto();
         zeile.set(0, TmTimestamp.getCurTimeStamp());
-        zeile.set(2, folgeSchein);
-        zeile.set(3, position);
+        zeile.set(2, artikelId);
+        zeile.set(3, artikelnummer);
         zeile.set(4, artikel);
         zeile.set(5, "3");
         zeile.set(6, con.s("artikel_manuell_hinzugefuegt"));
@@ -888,26 +885,26 @@ public class LieferscheinHelper{
         zeile.set(14, ze);
         zeile.set(15, "");
         zeile.set(16, "");
-        zeile.set(17, ust);
-        zeile.set(18, bez);
+        zeile.set(17, lagerplatz);
+        zeile.set(18, lagerplatzDetails);
         zeile.set(19, "");
-        zeile.set(20, betrag);
+        zeile.set(20, lagerplatzId);
         
         insertRow(zeile);
     }
     /**
      * Hilfe. Neue Folgeposition erstellen und Speichern, eine geaenderte Position
      */
-    public static void addChangedArticleRow(final Controller con, final String folgeSchein,
-            final String position, final String artikel,
-            final String mengeAlt, final String zeAlt, final String betragAlt, final String ustAlt,
-            final String menge, final String ze, final String betrag, final String ust, final String bez,
-            final String ustBetrag) {
+    public static void addChangedArticleRow(final Controller con, final String artikelId,
+            final String artikelnummer, final String artikel,
+            final String mengeAlt, final String zeAlt, final String menge, final String ze,
+            final String lagerplatzIdAlt, final String lagerplatzAlt, final String lagerplatzDetailsAlt,
+            final String lagerplatzIdNeu, final String lagerplatzNeu, final String lagerplatzDetailsNeu) {
         
         DataboxZeile zeile = con.newDto();
         zeile.set(0, TmTimestamp.getCurTimeStamp());
-        zeile.set(2, folgeSchein);
-        zeile.set(3, position);
+        zeile.set(2, artikelId);
+        zeile.set(3, artikelnummer);
         zeile.set(4, artikel);
         zeile.set(5, "4");
         zeile.set(6, con.s("artikel_manuell_geaendert"));
@@ -918,32 +915,32 @@ public class LieferscheinHelper{
         
         zeile.set(11, mengeAlt);
         zeile.set(12, zeAlt);
-        zeile.set(13, betragAlt);
-        zeile.set(14, ustAlt);
+        zeile.set(13, menge);
+        zeile.set(14, ze);
         
         
-        zeile.set(15, ze);
-        zeile.set(16, betrag);
-        zeile.set(17, bez);
-        zeile.set(18, ustBetrag);
+        zeile.set(15, lagerplatzAlt);
+        zeile.set(16, lagerplatzDetailsAlt);
+        zeile.set(17, lagerplatzNeu);
+        zeile.set(18, lagerplatzDetailsNeu);
         
-        zeile.set(19, menge);
-        zeile.set(20, ust);
+        zeile.set(19, lagerplatzIdAlt);
+        zeile.set(20, lagerplatzIdNeu);
         
         insertRow(zeile);
     }
     /**
      * Hilfe. Neue Folgeposition erstellen und Speichern, eine geloeschte Position
      */
-    public static void addDeletedArticleRow(final Controller con, final String folgeSchein,
-            final String position, final String artikel,
-            final String mengeAlt, final String zeAlt, final String betragAlt, final String ustAlt,
-            final String grund) {
+    public static void addDeletedArticleRow(final Controller con, final String artikelId,
+            final String artikelnummer, final String artikel,
+            final String mengeAlt, final String zeAlt, final String lagerplatzId, final String lagerplatz,
+            final String lagerplatzDetails) {
         
         DataboxZeile zeile = con.newDto();
         zeile.set(0, TmTimestamp.getCurTimeStamp());
-        zeile.set(2, folgeSchein);
-        zeile.set(3, position);
+        zeile.set(2, artikelId);
+        zeile.set(3, artikelnummer);
         zeile.set(4, artikel);
         zeile.set(5, "5");
         zeile.set(6, con.s("artikel_manuell_geloescht"));
@@ -960,28 +957,28 @@ public class LieferscheinHelper{
         zeile.set(14, zeAlt);
         
         
-        zeile.set(15, ustAlt);
-        zeile.set(16, grund);
-        zeile.set(17, ustAlt);
-        zeile.set(18, grund);
+        zeile.set(15, lagerplatz);
+        zeile.set(16, lagerplatzDetails);
+        zeile.set(17, lagerplatz);
+        zeile.set(18, lagerplatzDetails);
         
-        zeile.set(19, betragAlt);
-        zeile.set(20, betragAlt);
+        zeile.set(19, lagerplatzId);
+        zeile.set(20, lagerplatzId);
         
         insertRow(zeile);
     }
     /**
      * Hilfe. Neue Folgeposition erstellen und Speichern, eine zusammengefuegte gesamte Position
      */
-    public static void addMergedArticleRow(final Controller con, final String folgeSchein,
-            final String position, final String artikel,
-            final String mengeAlt, final String zeAlt, final String betragAlt, final String ustAlt,
-            final String menge, final String preis, final String betrag) {
+    public static void addMergedArticleRow(final Controller con, final String artikelId,
+            final String artikelnummer, final String artikel,
+            final String mengeAlt, final String zeAlt, final String menge, final String ze,
+            final String lagerplatzId, final String lagerplatz, final String lagerplatzDetails) {
         
         DataboxZeile zeile = con.newDto();
         zeile.set(0, TmTimestamp.getCurTimeStamp());
-        zeile.set(2, folgeSchein);
-        zeile.set(3, position);
+        zeile.set(2, artikelId);
+        zeile.set(3, artikelnummer);
         zeile.set(4, artikel);
         // A merged row uses the same kind 4 as a changed row. Only the text in field 6 tells them
         // apart.
@@ -994,17 +991,17 @@ public class LieferscheinHelper{
         
         zeile.set(11, mengeAlt);
         zeile.set(12, zeAlt);
-        zeile.set(13, betragAlt);
-        zeile.set(14, ustAlt);
+        zeile.set(13, menge);
+        zeile.set(14, ze);
         
         
-        zeile.set(15, preis);
-        zeile.set(16, betrag);
-        zeile.set(17, preis);
-        zeile.set(18, betrag);
+        zeile.set(15, lagerplatz);
+        zeile.set(16, lagerplatzDetails);
+        zeile.set(17, lagerplatz);
+        zeile.set(18, lagerplatzDetails);
         
-        zeile.set(19, menge);
-        zeile.set(20, menge);
+        zeile.set(19, lagerplatzId);
+        zeile.set(20, lagerplatzId);
         
         insertRow(zeile);
     }
@@ -1019,12 +1016,12 @@ public class LieferscheinHelper{
         // "2,00". If they differ, field 21 stays unset.
         if(zeile.get(12).equals(zeile.get(14))){
             // gleicher Vergleichswert, dann die Differenz berechnen
-            final TmBetrag € = TmBetrag.parseStringOhneException(zeile.get(11));
+            final TmBetrag alt = TmBetrag.parseStringOhneException(zeile.get(11));
             final TmBetrag neu = TmBetrag.parseStringOhneException(zeile.get(13));
             // Any exception while subtracting or formatting is swallowed, so field 21 stays unset
             // and the row is still inserted.
             try {
-                zeile.set(21, neu.minus(€).toString());
+                zeile.set(21, neu.minus(alt).toString());
             } catch (Exception e) {
             }
         }
@@ -1065,17 +1062,17 @@ public class LieferscheinHelper{
     public static void recalculateRowSums(final Controller con) {
         for(final DataboxZeile l: con.getData().getTabelle(760, 0).getZeilen()){
             try {
-                // Field 7 is checked against unit price (field 9) times quantity (field 8). If it
+                // Field 7 is checked against quantity (field 9) times unit price (field 8). If it
                 // differs, field 7 is overwritten and the row is saved.
-                final TmBetrag ezp = TmBetrag.parseString(l.get(9));
-                final TmBetrag menge = TmBetrag.parseString(l.get(8));
+                final TmBetrag anzahl = TmBetrag.parseString(l.get(9));
+                final TmBetrag preis = TmBetrag.parseString(l.get(8));
                 // Rows with an empty field 7 are skipped.
                 if(l.get(7).isEmpty() == false){
-                    final TmBetrag besser_sum = TmBetrag.parseString(l.get(7));
-                    final TmBetrag sum = ezp.multiplizieren(menge);
-                    if(besser_sum.istGleich(sum) == false){
+                    final TmBetrag gespeichert = TmBetrag.parseString(l.get(7));
+                    final TmBetrag sum = anzahl.multiplizieren(preis);
+                    if(gespeichert.istGleich(sum) == false){
                         // berichtigen
-                        TmLog.log("Zaplatka2 sum: "+ besser_sum.toString() +" to "+ sum.toString());
+                        TmLog.log("Zaplatka2 sum: "+ gespeichert.toString() +" to "+ sum.toString());
                         l.set(7, "" + sum.toString());
                         con.getData().updateTabelle(760, l);
                     }
