@@ -112,8 +112,7 @@ public class TabellenModell extends AbstractTableModel {
     /** Numbers and amounts (types 6, 7) compare by value, everything else as text. */
     static Comparator<String> vergleich(int typ) {
         if (typ != 6 && typ != 7) {
-            Collator col = Collator.getInstance();
-            return col::compare;
+            return Collator.getInstance()::compare;
         }
         return (a, b) -> {
             Double x = zahl(a);
@@ -228,6 +227,6 @@ public class TabellenModell extends AbstractTableModel {
     @Override
     public Object getValueAt(int r, int i) {
         String v = zeilen.get(r).get(spalten.get(i).feld);
-        return spalten.get(i).typ == 5 ? (Object) "J".equals(v) : v;
+        return spalten.get(i).typ == 5 ? "J".equals(v) : v;
     }
 }

@@ -42,8 +42,8 @@ public class TmTabelle {
                     return;
                 }
                 for (Spalte s : l.getSpalten()) {
-                    JCheckBoxMenuItem i = new JCheckBoxMenuItem(c.s(s.name), s.position >= 0);
-                    i.addActionListener(a -> {
+                    JCheckBoxMenuItem item = new JCheckBoxMenuItem(c.s(s.name), s.position >= 0);
+                    item.addActionListener(a -> {
                         int max = -1;
                         for (Spalte x : l.getSpalten()) {
                             max = Math.max(max, x.position);
@@ -54,7 +54,7 @@ public class TmTabelle {
                         m.fireTableStructureChanged();
                         m.einrichten(t);
                     });
-                    p.add(i);
+                    p.add(item);
                 }
             }
 
