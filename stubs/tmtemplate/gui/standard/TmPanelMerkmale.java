@@ -10,6 +10,7 @@ import java.util.List;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -99,6 +100,12 @@ public class TmPanelMerkmale extends JPanel {
         }
         JButton neu = new JButton(c.s("hinzufuegen"));
         neu.addActionListener(e -> {
+            // Characteristics belong to the record's id, which a new record gets on its first save.
+            if (this.parentId.equals("-1")) {
+                JOptionPane.showMessageDialog(this, c.s("bitte_zuerst_den_artikel_speichern"), c.s("hinweis"),
+                        JOptionPane.INFORMATION_MESSAGE);
+                return;
+            }
             DataboxZeile z = c.newDto();
             z.set(0, TmTimestamp.getCurTimeStamp());
             z.set(2, z.get(0));
